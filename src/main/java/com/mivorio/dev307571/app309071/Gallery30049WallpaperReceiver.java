@@ -1,0 +1,30 @@
+package com.mivorio.dev307571.app309071;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Receiver bound to the index screen for the duration of a wallpaper change.
+ */
+final class Gallery30049WallpaperReceiver extends BroadcastReceiver {
+    final Gallery30049 gallery;
+
+    private Gallery30049WallpaperReceiver(Gallery30049 caller) {
+        this.gallery = caller;
+    }
+
+    /* synthetic */ Gallery30049WallpaperReceiver(Gallery30049 caller, byte b) {
+        this(caller);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Acts only while wallpaperBusy is set; broadcasts at other times are ignored.
+        if (this.gallery.wallpaperBusy) {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            this.gallery.toggleFullscreen();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev307571.app309071;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class Gallery30051ItemClickListener implements AdapterView.OnItemClickListener {
+    final Gallery30051 gallery;
+
+    Gallery30051ItemClickListener(Gallery30051 caller) {
+        this.gallery = caller;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View v, int position, long cursorid) {
+        try {
+            // The target activity is looked up by name at run time. If the class cannot be found,
+            // the click does nothing and no screen opens.
+            Class<?> contentClass = Class.forName("com.mivorio.dev307571.app309071.Gallery30051_Content");
+            Intent intent = new Intent(this.gallery, contentClass);
+            intent.addFlags(67108864);
+            // The receiving screen must read the same "index_position" key.
+            intent.putExtra("index_position", position);
+            this.gallery.startActivity(intent);
+        } catch (ClassNotFoundException e) {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app309071;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a success toast for a wallpaper broadcast, but only when this viewer requested it. Other
+ * broadcasts do nothing.
+ */
+final class Gallery30052ContentWallpaperReceiver extends BroadcastReceiver {
+    final Gallery30052_Content content;
+
+    private Gallery30052ContentWallpaperReceiver(Gallery30052_Content content) {
+    	this.content = content;
+    }
+
+    // entry point for the owning activity
+    Gallery30052ContentWallpaperReceiver(Gallery30052_Content content, byte unused) {
+        this(content);
+    }
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if (content.wallpaperRequested) {
+		    Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+            Gallery30052_Content.access$2700(content);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.mivorio.dev307571.app309071;
+
+final class ImageViewTouchScaleListener implements ScaleChangeListener {
+    final ImageViewTouch touchView;
+    
+    private ImageViewTouchScaleListener(ImageViewTouch touchView) {
+        this.touchView = touchView;
+    }
+
+    // entry point for the owning view
+    ImageViewTouchScaleListener(ImageViewTouch touchView, byte unused) {
+        this(touchView);
+    }
+
+    /**
+     * Scales from currentScale, clamped to between 0.9 and max zoom, so 2.0 times a factor of 0.4
+     * gives 0.9. It also marks the view as user-scaled, which stops long presses from firing.
+     */
+    @Override
+    public final boolean onScale(float factor, float midPointX, float midPointY) {
+        touchView.userScaled = true;
+        float targetScale = touchView.currentScale * factor;
+        targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+        touchView.zoomTo(targetScale, midPointX, midPointY);
+        touchView.currentScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+        touchView.zoomDirection = 1;
+        touchView.invalidate();
+        return true;
+    }
+}

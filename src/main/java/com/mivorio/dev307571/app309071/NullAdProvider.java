@@ -1,0 +1,40 @@
+package com.mivorio.dev307571.app309071;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Banner that shows nothing. It is never available, has zero height, adds no view, loads no ad,
+ * and createView returns null.
+ */
+public final class NullAdProvider extends AbstractBanner {
+	
+	@Override
+	protected final boolean addToLayout(View topLevelLayout) {
+		return false;
+	}
+
+	@Override
+	protected final int getBannerHeight() {
+		return 0;
+	}
+
+	@Override
+	protected final boolean isAvailable() {
+		return false;
+	}
+
+	@Override
+	public final boolean loadAd(Activity activity, ViewGroup relativeLayout,
+			AdRequest request) {
+		
+		return false;
+	}
+
+	@Override
+	public final View createView(LayoutInflater inflater) {
+		return null;
+	}
+}

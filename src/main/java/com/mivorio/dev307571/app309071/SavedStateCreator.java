@@ -1,0 +1,19 @@
+package com.mivorio.dev307571.app309071;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+// Creator for SlidingPanel's saved state.
+final class SavedStateCreator implements Parcelable.Creator {
+    @Override
+	public final Object createFromParcel(Parcel in) {
+		// All state is read from the parcel; the byte argument only selects the constructor.
+		return new SlidingPanel.SavedState(in, (byte) 0);
+	}
+
+	@Override
+	public final Object[] newArray(int size) {
+		return new SlidingPanel.SavedState[size];
+	}
+    
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app309071;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
+    final ShareActionProvider provider;
+
+    private ShareItemClickListener(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * The byte argument is ignored and only selects this non-private constructor.
+     */
+    ShareItemClickListener(ShareActionProvider shareProvider, byte unused) {
+        this(shareProvider);
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Intent intent = ShareIntentFactory.createBuilder(this.provider.c, this.provider.d).intentForItem(item.getItemId());
+        // A null intent starts nothing, yet the click is still reported as handled.
+        if (intent != null) {
+            this.provider.c.startActivity(intent);
+        }
+
+        return true;
+    }
+}

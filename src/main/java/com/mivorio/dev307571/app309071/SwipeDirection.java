@@ -1,0 +1,10 @@
+package com.mivorio.dev307571.app309071;
+
+/**
+ * Horizontal swipe direction, with NONE for no swipe.
+ */
+enum SwipeDirection {
+    NONE,
+    LEFT,
+    RIGHT
+}

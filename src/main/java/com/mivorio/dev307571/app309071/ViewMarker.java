@@ -1,0 +1,6 @@
+package com.mivorio.dev307571.app309071;
+
+public interface ViewMarker {
+	
+	// do nothing marker interface	
+}
