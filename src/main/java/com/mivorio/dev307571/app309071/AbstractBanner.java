@@ -15,29 +15,29 @@ import android.view.animation.TranslateAnimation;
  *
  */
 public abstract class AbstractBanner {
-    BannerHost host;
+    FallbackAdListener manager;
     
     boolean dismissed = false;
     
     /**
      * Call this method (if the banner should be shown) to create the view for the banner.  This method will
-     * call setUpView() and getLayoutId() for you.  Subclasses should implement these methods, instead 
+     * call isAdViewValid() and getRetryDelay() for you.  Subclasses should implement these methods, instead 
      * of overriding this one.
      * 
      * @param inflater
      * @return the inflated banner view, or null
      */
-    public View createView(LayoutInflater inflater) {
+    public View createAdView(LayoutInflater inflater) {
         View bannerView = null;
-        int layoutID = getLayoutId();
+        int layoutID = getRetryDelay();
 
-        // Returns null when shouldShow is false, the inflater is null or inflation yields nothing;
-        // setUpView's result is ignored.
-        if (shouldShow()) {
+        // Returns null when isAdReady is false, the inflater is null or inflation yields nothing;
+        // isAdViewValid's result is ignored.
+        if (isAdReady()) {
             if (inflater != null) {
                 bannerView = inflater.inflate(layoutID, null);
                 if (bannerView != null) {
-                    setUpView(bannerView);
+                    isAdViewValid(bannerView);
                 }
             }
         }
@@ -45,10 +45,10 @@ public abstract class AbstractBanner {
     }    
 
     /* Subclasses implement this method to indicate whether the banner should be shown. */
-    protected abstract boolean shouldShow();
+    protected abstract boolean isAdReady();
     
     /* Subclasses implement this method to create the 'inner views' for the banner. */
-    protected abstract boolean setUpView(View bannerView);
+    protected abstract boolean isAdViewValid(View bannerView);
    
     /**
      * Subclasses implement this method to indicate which layout should be inflated when 
@@ -56,7 +56,7 @@ public abstract class AbstractBanner {
      * 
      * @return The resource id of the layout to inflate
      */
-    protected abstract int getLayoutId();
+    protected abstract int getRetryDelay();
         
     /**
      * Handler for the 'attach' event of the banner. 
@@ -64,7 +64,7 @@ public abstract class AbstractBanner {
      * 
      * @param activity The activity to which the banner should be attached
      */
-    protected void onAttach(Activity activity) {
+    protected void onActivityCreate(Activity activity) {
     }
     
     /**
@@ -73,7 +73,7 @@ public abstract class AbstractBanner {
      * 
      * @param activity The activity that has been paused
      */
-    protected void onPause(Activity activity) {
+    protected void onActivityPause(Activity activity) {
 
     }
     
@@ -83,7 +83,7 @@ public abstract class AbstractBanner {
      * 
      * @param activity The activity that is being destroyed
      */
-    protected void onDestroy(Activity activity) {
+    protected void onActivityDestroy(Activity activity) {
 
     }
     
@@ -91,11 +91,11 @@ public abstract class AbstractBanner {
      * Adds the banner to adHost and returns true once it is added; for UP or DOWN, it also
      * schedules a slide-out when auto-hide applies.
      */
-    public boolean show(Activity attached, ViewGroup adHost, AdRequest direction) {
+    public boolean tryShowAd(Activity attached, ViewGroup adHost, AdRequest direction) {
         boolean shown = false;
         
         if (attached != null && adHost != null) {
-            View bannerView = createView(attached.getLayoutInflater());
+            View bannerView = createAdView(attached.getLayoutInflater());
             if (bannerView != null) {
             	adHost.addView(bannerView);
                 shown = true;

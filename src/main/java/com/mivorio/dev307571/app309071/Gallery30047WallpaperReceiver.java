@@ -24,7 +24,7 @@ final class Gallery30047WallpaperReceiver extends BroadcastReceiver {
         // Acts only while wallpaperBusy is set; broadcasts at other times are ignored.
         if (this.content.wallpaperBusy) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-            this.content.toggleFullscreen();
+            this.content.wallpaperBusy = false;
         }
     }
 }

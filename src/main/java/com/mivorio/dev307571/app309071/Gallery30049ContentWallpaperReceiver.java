@@ -25,7 +25,7 @@ final class Gallery30049ContentWallpaperReceiver extends BroadcastReceiver {
         // ignored.
         if (this.content.wallpaperBusy) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-            this.content.toggleFullscreen();
+            this.content.wallpaperBusy = false;
         }
     }
 }

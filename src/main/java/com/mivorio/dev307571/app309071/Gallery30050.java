@@ -54,7 +54,7 @@ public class Gallery30050 extends SherlockActivity {
 	
 	boolean wallpaperBusy = false;
 	
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30050WallpaperReceiver(this);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30050WallpaperReceiver(this, (byte) 0);
 	
 	int galleryItemSize = 0;
 	

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 /**
  * Grid adapter for the gallery index. Each entry of photo_index_files gets one cell, showing a
- * thumbnail from the loader given by ThumbnailLoader.getInstance.
+ * thumbnail from the loader given by ThumbnailLoader.create.
  */
 public final class Gallery30050IndexAdapter extends BaseAdapter {
     private Context context;
@@ -32,7 +32,7 @@ public final class Gallery30050IndexAdapter extends BaseAdapter {
         this.indexFiles = this.resources.getStringArray(this.photoIndexFilesId);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.thumbnailLoader = ThumbnailLoader.getInstance(context);
+        this.thumbnailLoader = ThumbnailLoader.create(context);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class Gallery30050IndexAdapter extends BaseAdapter {
                 // at once, it is shown and the tag cleared; otherwise the tag stays while
                 // loadCallback is pending.
                 holder2.thumbnail.setTag(filename);
-                BitmapDrawable bitmapDrawable = this.thumbnailLoader.loadDrawable(filename, loadCallback);
+                BitmapDrawable bitmapDrawable = this.thumbnailLoader.load(filename, loadCallback);
                 if (bitmapDrawable != null) {
                     holder2.thumbnail.setImageDrawable(bitmapDrawable);
                     holder2.thumbnail.setTag(null);

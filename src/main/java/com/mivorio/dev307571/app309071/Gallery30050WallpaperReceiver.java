@@ -24,7 +24,7 @@ final class Gallery30050WallpaperReceiver extends BroadcastReceiver {
         // Acts only while wallpaperBusy is set; broadcasts at other times are ignored.
         if (this.gallery.wallpaperBusy) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-            this.gallery.toggleFullscreen();
+            this.gallery.wallpaperBusy = false;
         }
     }
 }

@@ -25,7 +25,7 @@ final class Gallery30051ContentWallpaperReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (content.wallpaperRequested) {
 		    Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery30051_Content.access$2700(content);
+            content.wallpaperRequested = false;
 		}
 	}
 }

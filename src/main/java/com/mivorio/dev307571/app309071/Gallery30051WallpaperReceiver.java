@@ -25,7 +25,7 @@ final class Gallery30051WallpaperReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (gallery.wallpaperRequested) {
 		    Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery30051.access$2500(gallery);
+            gallery.wallpaperRequested = false;
 		}
 	}
 }

@@ -220,7 +220,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 
 	@Override
     public void onBackPressed() {
-    	ActivityHelper.handleBackPressed(this);
+    	ActivityHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -293,9 +293,9 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                         try {
                                             startActivity(chooserIntent);
                                         } catch (ActivityNotFoundException e) {
-                                            if (SettingsHelper.isFallbackEnabled())
+                                            if (SettingsHelper.hasAttachFallback())
                                             {
-                                                SettingsHelper.showFallback(Gallery30052.this);
+                                                SettingsHelper.showAttachFallback(Gallery30052.this);
                                             }
                                             else
                                             {
@@ -439,7 +439,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 
 		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-            ActionBarUtils.setupActionBar(actionBar, false, iconHelper.getIcon(this, "list"));
+            ActionBarUtils.setupActionBar(actionBar, false, iconHelper.load(this, "list"));
 			ActionBarUtils.applyTheme(actionBar, themeIndex);
 		}
 
@@ -482,9 +482,9 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 		}
 
 		LinearLayout promoLayout = (LinearLayout)findViewById(R.id.contentLayout);
-		ActivityHelper.attachToLayout(this, promoLayout);
+		ActivityHelper.onActivityCreate(this, promoLayout);
 
-		TrackerHelper.trackActivity(this);
+		TrackerHelper.track(this);
 	}
 
 	@Override
@@ -534,7 +534,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 
 	@Override
     public void onDestroy() {
-		ActivityHelper.handleDestroy(this);
+		ActivityHelper.onActivityDestroy(this);
 
 		super.onDestroy();
 
@@ -545,13 +545,13 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		 // The action bar helper gets the item first; super only sees items the helper did not
 		 // handle.
-		 return ActionBarUtils.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
+		 return ActionBarUtils.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
 	}
 
 	@Override
     protected void onPause() {
-		ActivityHelper.pauseSession();
-		ActivityHelper.handlePause(this);
+		ActivityHelper.beforePause();
+		ActivityHelper.onActivityPause(this);
 		super.onPause();
 	}
 
@@ -563,13 +563,13 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityHelper.handleResume(this);
+		ActivityHelper.onActivityResume(this);
 	}
 
 	@Override
     protected void onStart() {
 		super.onStart();
-	    ActivityHelper.startSession();
+	    ActivityHelper.onActivityStart();
 		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 		// Runs on every start, so a theme change made while the activity was stopped shows up when
 		// it returns.
@@ -579,6 +579,6 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	@Override
     protected void onStop() {
 		super.onStop();
-		ActivityHelper.stopSession();
+		ActivityHelper.onActivityStop();
 	}
 }

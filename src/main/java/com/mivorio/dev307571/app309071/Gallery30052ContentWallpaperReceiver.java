@@ -25,7 +25,7 @@ final class Gallery30052ContentWallpaperReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (content.wallpaperRequested) {
 		    Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery30052_Content.access$2700(content);
+            content.wallpaperRequested = false;
 		}
 	}
 }

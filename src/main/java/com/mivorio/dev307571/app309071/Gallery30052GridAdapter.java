@@ -41,7 +41,7 @@ public final class Gallery30052GridAdapter extends BaseAdapter {
 		this.context = context;
         inflater = LayoutInflater.from(context);
 
-        imageLoader = ThumbnailLoader.getInstance(context);
+        imageLoader = ThumbnailLoader.create(context);
     }
 
     public final int getCount() {
@@ -69,8 +69,8 @@ public final class Gallery30052GridAdapter extends BaseAdapter {
                     if (result != null) {
                     	holder = new Gallery30052ThumbnailHolder();
                         holder.thumbnail = (ImageView)result.findViewById(R.id.thumbnail);
-                        // Cells are square, with thumbnailSize on each side.
-                        holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize));
+                        // Cells are square, with galleryItemSize on each side.
+                        holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.galleryItemSize, gallery.galleryItemSize));
                         result.setTag(holder);
                     }
                 }
@@ -90,7 +90,7 @@ public final class Gallery30052GridAdapter extends BaseAdapter {
                     
                     // When a drawable comes back at once, it is shown and the tag is cleared. The
                     // callback's tag check then fails and the image is not replaced.
-                    BitmapDrawable drawable = imageLoader.loadDrawable(thumbName, callback);
+                    BitmapDrawable drawable = imageLoader.load(thumbName, callback);
                     if (drawable != null) {
                     	holder.thumbnail.setImageDrawable(drawable);
                     	holder.thumbnail.setTag(null);

@@ -23,9 +23,9 @@ final class Gallery30052WallpaperReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if (gallery.wallpaperRequested) {
+		if (gallery.wallpaperPending) {
 		    Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery30052.access$2500(gallery);
+            gallery.wallpaperPending = false;
 		}
 	}
 }

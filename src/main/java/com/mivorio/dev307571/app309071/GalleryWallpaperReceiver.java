@@ -25,7 +25,7 @@ final class GalleryWallpaperReceiver extends BroadcastReceiver
 		if(gallery.wallpaperRequested)
 		{
 			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-			gallery.updateWallpaperImage();
+			gallery.wallpaperRequested = false;
 		}
 	}
 };

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Adapter that sets the background of each item according to its position in the list.
  */
-public final class ListItemBackgroundAdapter extends BaseListAdapter {
+public final class ListItemBackgroundAdapter extends DashboardAdapter {
 	/**
 	 * When true, only the first item differs, and the last item gets the middle background like
 	 * the rest, with no bottom piece.

@@ -12,29 +12,29 @@ import android.view.ViewGroup;
 public final class NullAdProvider extends AbstractBanner {
 	
 	@Override
-	protected final boolean addToLayout(View topLevelLayout) {
+	protected final boolean isAdViewValid(View topLevelLayout) {
 		return false;
 	}
 
 	@Override
-	protected final int getBannerHeight() {
+	protected final int getRetryDelay() {
 		return 0;
 	}
 
 	@Override
-	protected final boolean isAvailable() {
+	protected final boolean isAdReady() {
 		return false;
 	}
 
 	@Override
-	public final boolean loadAd(Activity activity, ViewGroup relativeLayout,
+	public final boolean tryShowAd(Activity activity, ViewGroup relativeLayout,
 			AdRequest request) {
 		
 		return false;
 	}
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View createAdView(LayoutInflater inflater) {
 		return null;
 	}
 }

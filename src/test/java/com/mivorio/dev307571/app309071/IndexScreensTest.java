@@ -1,0 +1,140 @@
+package com.mivorio.dev307571.app309071;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The index screens' jobs, each run over every index screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexScreensTest {
+
+    static final List<String> screens = Arrays.asList("30050", "30052");
+
+    static Activity open(String id) throws Exception {
+        return Robolectric.buildActivity(Class.forName("com.mivorio.dev307571.app309071.Gallery" + id).asSubclass(Activity.class)).setup().get();
+    }
+
+    static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    static String asset(String id, int photo) {
+        return "Gallery" + id + "/gallery_309071_307571_" + id + "/photo_" + photo + ".png";
+    }
+
+    @Test
+    public void gridShowsTheThumbnailsFromAssets() throws Exception {
+        for (String id : screens) {
+            Activity gallery = open(id);
+            final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
+            assertEquals(gallery.getResources().getStringArray(R.array.class.getField("Gallery" + id + "_photo_index_files").getInt(null)).length, grid.getCount());
+            Screens.await(() -> ((ImageView) grid.getChildAt(1).findViewById(R.id.thumbnail)).getDrawable() != null);
+            BitmapDrawable thumbnail = (BitmapDrawable) ((ImageView) grid.getChildAt(1).findViewById(R.id.thumbnail)).getDrawable();
+            assertEquals(120, thumbnail.getBitmap().getWidth());
+        }
+    }
+
+    @Test
+    public void setAsWallpaperCopiesThePhotoAndToastsOncePerRequest() throws Exception {
+        for (String id : screens) {
+            ShadowToast.reset();
+            Activity gallery = open(id);
+            GridView grid = (GridView) gallery.findViewById(R.id.gridview);
+            gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+            ShadowLooper.idleMainLooper();
+            assertEquals("no toast without a request", 0, ShadowToast.shownToastCount());
+
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gambar Kata Kangen Lucu");
+            new File(folder, "wallpaper.png").delete();
+            new File(folder, "wallpaper1.png").delete();
+            Screens.LegacyMediaStore media = Robolectric.setupContentProvider(Screens.LegacyMediaStore.class, MediaStore.AUTHORITY);
+            for (int request = 1; request <= 2; request++) {
+                assertTrue(gallery.onContextItemSelected(Screens.contextItem(gallery, grid, 1, R.string.photo_context_menu_wallpaper)));
+                Intent chooser = shadowOf(gallery).getNextStartedActivity();
+                Intent attach = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+                assertEquals("content://media/external/images/media/" + request, attach.getData().toString());
+            }
+            assertEquals(new File(folder, "wallpaper1.png").getPath(), media.rows.get(1).getAsString(MediaStore.Images.Media.DATA));
+            byte[] photo = read(gallery.getAssets().open(asset(id, 2)));
+            assertArrayEquals(photo, read(new FileInputStream(new File(folder, "wallpaper.png"))));
+            assertArrayEquals("a second copy gets a new name", photo, read(new FileInputStream(new File(folder, "wallpaper1.png"))));
+
+            // No app takes the chooser: the photo is set directly.
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            gallery.onContextItemSelected(Screens.contextItem(gallery, grid, 1, R.string.photo_context_menu_wallpaper));
+            assertNull(shadowOf(gallery).getNextStartedActivity());
+            assertEquals(120, shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+            for (int broadcast = 0; broadcast < 2; broadcast++) {
+                gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, ShadowToast.shownToastCount());
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+    }
+
+    @Test
+    public void shareSendsTheProvidersUriForThePhoto() throws Exception {
+        for (String id : screens) {
+            Activity gallery = open(id);
+            GridView grid = (GridView) gallery.findViewById(R.id.gridview);
+            assertTrue(gallery.onContextItemSelected(Screens.contextItem(gallery, grid, 0, R.string.photo_context_menu_share)));
+            Intent chooser = shadowOf(gallery).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            Uri stream = (Uri) send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/" + asset(id, 1), stream.toString());
+            assertArrayEquals(read(gallery.getAssets().open(asset(id, 1))), read(gallery.getContentResolver().openInputStream(stream)));
+        }
+    }
+
+    @Test
+    public void providerRefusesAMissingAsset() throws Exception {
+        try {
+            RuntimeEnvironment.getApplication().getContentResolver().openInputStream(
+                    Uri.parse("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/Gallery30050/none.png"));
+            assertFalse("opened a missing asset", true);
+        } catch (java.io.FileNotFoundException expected) {
+        }
+    }
+}

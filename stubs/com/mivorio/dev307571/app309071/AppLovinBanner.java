@@ -1,0 +1,7 @@
+package com.mivorio.dev307571.app309071;
+
+/**
+ * Stand-in for the AppLovin ad network, whose SDK this build does not have: it shows nothing.
+ */
+public final class AppLovinBanner extends SilentBanner {
+}
