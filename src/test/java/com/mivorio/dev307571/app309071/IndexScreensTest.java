@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexScreensTest {
 
-    static final List<String> screens = Arrays.asList("30050", "30052");
+    /** In the order of the home screen's rows */
+    static final List<String> screens = Arrays.asList("30047", "30049", "30050", "30051", "30052");
 
+    /** Opens a gallery as the app does: a tap on its row of the home screen. */
     static Activity open(String id) throws Exception {
-        return Robolectric.buildActivity(Class.forName("com.mivorio.dev307571.app309071.Gallery" + id).asSubclass(Activity.class)).setup().get();
+        Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf((ListView) home.findViewById(R.id.dashboard_list)).performItemClick(screens.indexOf(id));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     static byte[] read(InputStream in) throws Exception {
