@@ -5,10 +5,10 @@ package com.mivorio.dev307571.app309071;
  */
 final class ImageViewTouchBaseSetRunnable implements Runnable {
     final ImageViewTouchBase base;
-    final ZoomState zoomState;
+    final RotatedBitmap zoomState;
     final boolean animate;
 
-    ImageViewTouchBaseSetRunnable(ImageViewTouchBase view, ZoomState param, boolean required) {
+    ImageViewTouchBaseSetRunnable(ImageViewTouchBase view, RotatedBitmap param, boolean required) {
         this.base = view;
         this.zoomState = param;
         this.animate = required;

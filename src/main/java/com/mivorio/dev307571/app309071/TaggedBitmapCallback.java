@@ -17,14 +17,14 @@ public final class TaggedBitmapCallback implements ImageLoadCallback {
     private final SoftReference viewRef;
     private final String expectedTag;
 
-    public TaggedBitmapCallback(PhotoPagerImageView image, String tag) {
+    public TaggedBitmapCallback(ImageViewTouch image, String tag) {
         this.viewRef = new SoftReference(image);
         this.expectedTag = tag;
     }
 
     @Override
-    public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
-        PhotoPagerImageView image = (PhotoPagerImageView) this.viewRef.get();
+    public final void onImageLoaded(BitmapDrawable bitmapDrawable) {
+        ImageViewTouch image = (ImageViewTouch) this.viewRef.get();
         if (image != null) {
             Object tag = image.getTag();
             if (tag != null && tag instanceof String) {

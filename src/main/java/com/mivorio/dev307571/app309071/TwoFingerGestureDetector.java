@@ -36,6 +36,57 @@ public final class TwoFingerGestureDetector
 	    edgeSlop = viewConfiguration.getScaledEdgeSlop();
 	}
 	
+	/**
+	 * Follows a two finger gesture: the second finger down starts it, each move with both fingers
+	 * down is reported to the listener, and any finger going up or a cancel ends it. When the
+	 * listener returns true the move becomes the reference for the next one, so a listener that
+	 * returns false gets the change accumulated since the last accepted move.
+	 * @return true if the event belongs to a two finger gesture
+	 */
+	public boolean onTouchEvent(final MotionEvent event)
+	{
+		final int action = event.getAction() & MotionEvent.ACTION_MASK;
+		switch(action)
+		{
+			case MotionEvent.ACTION_POINTER_DOWN:
+				if(event.getPointerCount() == 2)
+				{
+					reset();
+					currentEvent = MotionEvent.obtain(event);
+					inProgress = true;
+					return true;
+				}
+				return inProgress;
+			case MotionEvent.ACTION_MOVE:
+				if(inProgress && event.getPointerCount() >= 2)
+				{
+					updateFromEvent(event);
+					if(listener.onGesture(this))
+					{
+						currentEvent.recycle();
+						currentEvent = MotionEvent.obtain(event);
+					}
+				}
+				return inProgress;
+			case MotionEvent.ACTION_POINTER_UP:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				final boolean wasInProgress = inProgress;
+				reset();
+				return wasInProgress;
+			default:
+				return inProgress;
+		}
+	}
+	
+	/**
+	 * Tells whether a two finger gesture is under way.
+	 */
+	public boolean isInProgress()
+	{
+		return inProgress;
+	}
+	
 	static float sumX(final MotionEvent motionEvent)
 	{
 		return motionEvent.getX() - motionEvent.getRawX() + motionEvent.getX(1);

@@ -30,8 +30,8 @@ final class ZoomAnimationRunnable implements Runnable {
         // Elapsed time is capped at the duration, so the last frame is computed at the full
         // duration.
         float elapsedTime = Math.min(this.durationMs, System.currentTimeMillis() - this.startTime);
-        float deltaX = MathUtils.ease(elapsedTime, this.targetX, this.durationMs);
-        float deltaY = MathUtils.ease(elapsedTime, this.targetY, this.durationMs);
+        float deltaX = MathUtils.easeOutCubic(elapsedTime, this.targetX, this.durationMs);
+        float deltaY = MathUtils.easeOutCubic(elapsedTime, this.targetY, this.durationMs);
         // Each frame pans only by the change since the previous frame, so the total applied equals
         // the eased offset.
         this.base.panImageBy(deltaX - this.currentX, deltaY - this.currentY);
