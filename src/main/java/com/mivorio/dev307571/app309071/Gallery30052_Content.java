@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,9 +17,10 @@ import com.actionbarsherlock.view.MenuItem;
 
 /**
  * The photo viewer of one gallery: a pager over its photos, opened at extra "index_position". A
- * tap on the photo hides or shows the action bar and the pages' caption panels.
+ * tap on the photo hides or shows the action bar and the pages' caption panels; the share item
+ * offers the shown photo.
  */
-public class Gallery30052_Content extends SherlockFragmentActivity implements View.OnClickListener {
+public class Gallery30052_Content extends SherlockFragmentActivity implements View.OnClickListener, ShareCondition {
 
 	private static PromoLoader listLoader = new PromoLoader();
 
@@ -28,6 +31,10 @@ public class Gallery30052_Content extends SherlockFragmentActivity implements Vi
 	int overlayMode = PhotoViewerFragment.SHOW_TITLE | PhotoViewerFragment.SHOW_CAPTION;
 
 	private boolean wallpaperAllowed = !FeatureFlags.isWallpaperDisabled();
+
+	private boolean shareAllowed = true;
+
+	ShareActionProvider shareProvider;
 
 	boolean wallpaperRequested = false;
 
@@ -59,6 +66,14 @@ public class Gallery30052_Content extends SherlockFragmentActivity implements Vi
 		pager = (PhotoViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				if (shareProvider != null) {
+					shareProvider.setShareIntent(shareIntent(position));
+				}
+			}
+		});
 
 		ActivityHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout));
 
@@ -84,6 +99,21 @@ public class Gallery30052_Content extends SherlockFragmentActivity implements Vi
 		}
 	}
 
+	@Override
+	public boolean isAvailable() {
+		return shareAllowed;
+	}
+
+	/**
+	 * Shares the photo at position through the app's content provider, as the index screens do.
+	 */
+	private Intent shareIntent(int position) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/jpeg");
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/" + getPhotoPath(position)));
+		return intent;
+	}
+
 	private String getPhotoPath(int index) {
 		return "Gallery30052/gallery_309071_307571_30052/" + getResources().getStringArray(R.array.Gallery30052_photo_files)[index];
 	}
@@ -103,6 +133,9 @@ public class Gallery30052_Content extends SherlockFragmentActivity implements Vi
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.viewer_options_menu, menu);
 		menu.findItem(R.id.menu_set_wallpaper).setVisible(wallpaperAllowed);
+		shareProvider = (ShareActionProvider) menu.findItem(R.id.menu_share).getActionProvider();
+		shareProvider.setShareCondition(this);
+		shareProvider.setShareIntent(shareIntent(pager.getCurrentItem()));
 		return super.onCreateOptionsMenu(menu);
 	}
 
