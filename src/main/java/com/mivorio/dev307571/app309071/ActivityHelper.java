@@ -26,7 +26,7 @@ public final class ActivityHelper {
     }
 
     public static void onActivityResume(Activity activity) {
-        TrackerHelper.track(activity);
+        TrackerHelper.session("resume");
     }
 
     public static void beforePause() {

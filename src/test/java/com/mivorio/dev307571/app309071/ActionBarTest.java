@@ -14,7 +14,6 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,7 @@ public class ActionBarTest {
         Gallery30052 gallery = Robolectric.buildActivity(Gallery30052.class).setup().get();
         assertEquals(gallery.getResources().getColor(R.color.theme_bar_color), ((ColorDrawable) ReflectionHelpers.getField(bar(gallery), "mBackground")).getColor());
         ImageView home = (ImageView) gallery.getWindow().getDecorView().findViewById(android.R.id.home);
-        assertTrue(shadowOf(home.getDrawable()).getCreatedFromResId() == R.drawable.list);
+        assertEquals(R.drawable.list, shadowOf(home.getDrawable()).getCreatedFromResId());
 
         assertTrue(shadowOf(gallery).clickMenuItem(android.R.id.home));
         Intent up = shadowOf(gallery).getNextStartedActivity();
