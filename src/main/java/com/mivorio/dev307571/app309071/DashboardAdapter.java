@@ -191,20 +191,23 @@ public class DashboardAdapter extends BaseAdapter {
 	        			final LoadRequest request = new LoadRequest(loader, (byte) 0);
 	        			request.resourceId = position;
 	        			request.callback = callback;
-	        			// The request joins the shared queue; if the worker is running, it picks
-	        			// the request up without a new start.
-	        			loader.queue.add(request);
-	        			// Thread.start throws if called twice, so a thread is started only when
-	        			// NEW, and is replaced when TERMINATED.
-	        			if(loader.thread.getState() == Thread.State.NEW)
+	        			synchronized(loader)
 	        			{
-	        				loader.thread.start();
-	        			}
-	        			else if(loader.thread.getState() == Thread.State.TERMINATED)
-	        			{
-	        				// A finished thread cannot be restarted, so a new one is created.
-	        				loader.thread = new Thread(loader.worker);
-	        				loader.thread.start();
+	        				// The request joins the shared queue; if the worker is running, it picks
+	        				// the request up without a new start.
+	        				loader.queue.add(request);
+	        				// Thread.start throws if called twice, so a thread is started only when
+	        				// NEW, and is replaced when TERMINATED.
+	        				if(loader.thread.getState() == Thread.State.NEW)
+	        				{
+	        					loader.thread.start();
+	        				}
+	        				else if(loader.thread.getState() == Thread.State.TERMINATED)
+	        				{
+	        					// A finished thread cannot be restarted, so a new one is created.
+	        					loader.thread = new Thread(loader.worker);
+	        					loader.thread.start();
+	        				}
 	        			}
 	        		}
 	        		if(placeholderDrawable != null)
@@ -218,7 +221,7 @@ public class DashboardAdapter extends BaseAdapter {
 	        		{
 	        			// A recycled row is blanked until its own thumbnail arrives, so the
 	        			// previous row's image is not shown.
-	        			holder.thumbnailView.setImageBitmap(null);			        			
+	        			holder.thumbnailView.setImageBitmap(null);		        				
 	        		}			        		
 	        	}
 

@@ -26,9 +26,20 @@ final class LoadRunnable implements Runnable
 		{
 			// Runs until pending is empty; a null task ends the run early, and later tasks wait
 			// for the next thread start.
-			while(loader.pending.size() > 0)
+			for(;;)
 			{
-				final LoadTask task = (LoadTask)loader.pending.remove(0);
+				final LoadTask task;
+				synchronized(loader)
+				{
+					// Checked under the lock that load adds under, so a task added later starts
+					// the new thread left here.
+					if(loader.pending.isEmpty())
+					{
+						loader.thread = new Thread(this);
+						return;
+					}
+					task = (LoadTask)loader.pending.remove(0);
+				}
 				if(task == null)
 				{
 					final String tag = ThumbnailLoader.TAG;

@@ -24,9 +24,20 @@ final class QueueWorker implements Runnable
 		{
 			// Drains the queue until it is empty, then the thread ends; callers start a new thread
 			// for later requests.
-			while(loader.queue.size() > 0)
+			for(;;)
 			{
-				final LoadRequest request = (LoadRequest)loader.queue.remove(0);
+				final LoadRequest request;
+				synchronized(loader)
+				{
+					// Checked under the lock that requests are added under, so a later request
+					// starts the new thread left here.
+					if(loader.queue.isEmpty())
+					{
+						loader.thread = new Thread(this);
+						return;
+					}
+					request = (LoadRequest)loader.queue.remove(0);
+				}
 				if(request != null)
 				{
 					// Check the cache

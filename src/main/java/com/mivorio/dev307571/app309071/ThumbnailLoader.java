@@ -15,7 +15,7 @@ public class ThumbnailLoader
 	final Handler handler = new Handler();
 	final BitmapCache cache;
 	final ArrayList pending;
-	private Thread thread;
+	Thread thread;
 	private final LoadRunnable loadRunnable;
 	WeakReference contextRef = null;
 	
@@ -38,7 +38,7 @@ public class ThumbnailLoader
 	 * Returns the cached drawable at once, or null after queuing a background load whose result
 	 * arrives through the callback.
 	 */
-	public final BitmapDrawable load(final String url, final ImageLoadCallback callback)
+	public final synchronized BitmapDrawable load(final String url, final ImageLoadCallback callback)
 	{
 		if(cache.contains(url))
 		{
@@ -53,7 +53,7 @@ public class ThumbnailLoader
 		pending.add(task);
 		
 		// If the thread is already running, its loop picks the new task up from pending without
-		// another start.
+		// another start; a loop that found pending empty has left a new thread under this lock.
 		if (thread.getState() == Thread.State.NEW)
 		{
 			thread.start();
