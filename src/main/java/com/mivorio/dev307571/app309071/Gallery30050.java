@@ -179,7 +179,7 @@ public class Gallery30050 extends SherlockActivity {
         return photoPath;
     }
     
-	private static String uniqueFilePath(String dirPath, String fileName, String suffix) {
+	static String uniqueFilePath(String dirPath, String fileName, String suffix) {
 		String uniqueFilename = fileName + suffix;
 		File testFile = new File(dirPath, uniqueFilename);
 		int counter = 0;
@@ -198,7 +198,7 @@ public class Gallery30050 extends SherlockActivity {
 	 * Copies the whole asset into file in 8 KB chunks, replacing any existing content. Both
 	 * streams are closed before returning, and IOExceptions are logged and rethrown.
 	 */
-	private static void copyAssetToFile(AssetFileDescriptor fd, File file) throws IOException {
+	static void copyAssetToFile(AssetFileDescriptor fd, File file) throws IOException {
 		final int chunkSizeBytes = 8192;
 		InputStream from = null;
 		BufferedOutputStream to = null;

@@ -12,13 +12,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The viewers' "set as wallpaper" flow, as the index screens run it: the photo is copied under
@@ -68,26 +63,16 @@ final class WallpaperHelper {
 
     /**
      * Copies the asset to a new file named "wallpaper" (then "wallpaper1", ...) in the app's
-     * Pictures folder and asks the media scanner to scan it.
+     * Pictures folder, with the index screens' helpers, and asks the media scanner to scan it.
      */
     private static File copyToPictures(Activity activity, String photoPath) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gambar Kata Kangen Lucu");
         folder.mkdirs();
-        String suffix = photoPath.substring(photoPath.lastIndexOf("."));
-        File file = new File(folder, "wallpaper" + suffix);
-        for (int counter = 1; file.exists(); counter++) {
-            file = new File(folder, "wallpaper" + counter + suffix);
-        }
+        Uri fileUri = Uri.parse(Gallery30050.uniqueFilePath(folder.getAbsolutePath(), "wallpaper", photoPath.substring(photoPath.lastIndexOf("."))));
+        File file = new File(fileUri.getPath());
         try {
-            InputStream from = new BufferedInputStream(activity.getAssets().openFd(photoPath).createInputStream());
-            OutputStream to = new BufferedOutputStream(new FileOutputStream(file));
-            byte[] buffer = new byte[8192];
-            for (int length; (length = from.read(buffer)) != -1; ) {
-                to.write(buffer, 0, length);
-            }
-            from.close();
-            to.close();
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            Gallery30050.copyAssetToFile(activity.getAssets().openFd(photoPath), file);
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
         } catch (IOException e) {
             e.printStackTrace();
         }
