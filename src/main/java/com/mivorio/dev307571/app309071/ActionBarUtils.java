@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
@@ -63,12 +64,13 @@ public final class ActionBarUtils {
     }
 
     /**
-     * The parent screen that the manifest names for this activity, or null (the home screen).
+     * The parent screen that the manifest's PARENT_ACTIVITY meta-data names, relative to the
+     * package, for this activity, or null (the home screen).
      */
     public static Class<?> getUpTarget(Activity activity) {
         try {
-            String parent = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).parentActivityName;
-            return parent != null ? Class.forName(parent) : null;
+            Bundle metaData = activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA).metaData;
+            return metaData != null ? Class.forName(activity.getPackageName() + metaData.getString("android.support.PARENT_ACTIVITY")) : null;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         } catch (ClassNotFoundException e) {

@@ -8,6 +8,6 @@ public final class AdViewUtils {
      * The view with the given id under root, or null.
      */
     public static View findAdView(View root, int id) {
-        return root != null ? root.findViewById(id) : null;
+        return root.findViewById(id);
     }
 }

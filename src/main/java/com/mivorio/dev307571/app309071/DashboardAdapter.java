@@ -221,7 +221,7 @@ public class DashboardAdapter extends BaseAdapter {
 	        		{
 	        			// A recycled row is blanked until its own thumbnail arrives, so the
 	        			// previous row's image is not shown.
-	        			holder.thumbnailView.setImageBitmap(null);		        				
+	        			holder.thumbnailView.setImageBitmap(null);			        			
 	        		}			        		
 	        	}
 

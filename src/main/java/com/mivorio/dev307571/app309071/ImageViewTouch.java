@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 public class ImageViewTouch extends ImageViewTouchBase {
     /** A double tap zooming in multiplies the zoom by this. */
     static final float DOUBLE_TAP_STEP = 2.0F;
-    /** Length of the zoom back to 1 after a gesture that ended zoomed out. */
-    static final float ZOOM_BACK_MS = 200.0F;
 
     /**
      * Set when a long press has performed a long click, cleared by the next touch down. Until
@@ -32,11 +30,6 @@ public class ImageViewTouch extends ImageViewTouchBase {
     TwoFingerGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
 
-    public ImageViewTouch(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -48,8 +41,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     /**
-     * Feeds the pinch detector, then, unless a pinch is under way, the tap, drag and fling
-     * detector. A gesture that ends zoomed out below 1 zooms back to 1.
+     * Feeds the pinch detector, then the tap, drag and fling detector, which drops a pending tap
+     * when a second finger goes down.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -61,12 +54,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         if (!longPressed) {
             scaleDetector.onTouchEvent(event);
         }
-        if (!scaleDetector.isInProgress()) {
-            gestureDetector.onTouchEvent(event);
-        }
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && getScale() < 1.0F) {
-            zoomToAnimated(1.0F, getWidth() / 2.0F, getHeight() / 2.0F, ZOOM_BACK_MS);
-        }
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 

@@ -16,10 +16,8 @@ import android.widget.ImageView;
 public class ImageViewTouchBase extends ImageView {
     /** The least zoom, relative to the fitted size. */
     static final float MIN_ZOOM = 0.9F;
-    /** Every photo can be zoomed to at least this many times its fitted size. */
-    static final float MIN_MAX_ZOOM = 4.0F;
-    /** View pixels per photo pixel that the largest zoom reaches at least. */
-    static final float MAX_PIXEL_ZOOM = 2.0F;
+    /** The largest zoom, relative to the fitted size. */
+    static final float MAX_ZOOM = 4.0F;
 
     /** Runs the zoom and pan animations on the UI thread. */
     final Handler handler = new Handler();
@@ -28,15 +26,8 @@ public class ImageViewTouchBase extends ImageView {
     private final Matrix displayMatrix = new Matrix();
     private final float[] matrixValues = new float[9];
     RotatedBitmap bitmapDisplayed = new RotatedBitmap(null, 0);
-    /** View pixels per photo pixel at zoom 1. */
-    private float fitScale = 1.0F;
     /** Sets a bitmap that arrived before the view had a size; run from onLayout. */
     private Runnable onLayoutRunnable;
-
-    public ImageViewTouchBase(Context context) {
-        super(context);
-        setScaleType(ScaleType.MATRIX);
-    }
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,14 +83,13 @@ public class ImageViewTouchBase extends ImageView {
         float viewWidth = getWidth();
         float viewHeight = getHeight();
         if (bitmap == null || viewWidth <= 0 || viewHeight <= 0) {
-            fitScale = 1.0F;
             return;
         }
         baseMatrix.postTranslate(-bitmap.getWidth() / 2.0F, -bitmap.getHeight() / 2.0F);
         baseMatrix.postRotate(bitmapDisplayed.getRotation());
         RectF bounds = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
         baseMatrix.mapRect(bounds);
-        fitScale = Math.min(viewWidth / bounds.width(), viewHeight / bounds.height());
+        float fitScale = Math.min(viewWidth / bounds.width(), viewHeight / bounds.height());
         baseMatrix.postScale(fitScale, fitScale);
         baseMatrix.postTranslate(viewWidth / 2.0F, viewHeight / 2.0F);
     }
@@ -121,15 +111,8 @@ public class ImageViewTouchBase extends ImageView {
         return matrixValues[Matrix.MSCALE_X];
     }
 
-    /**
-     * The largest zoom, relative to the fitted size: at least 4, and more for a photo large enough
-     * that 4 times its fitted size still shows less than 2 view pixels per photo pixel, so that
-     * any photo can be zoomed to 2 view pixels per photo pixel. For example, a 120x160 photo fitted
-     * into 320x470 (2.67 view pixels per photo pixel) gets 4; a 2000x3000 one fitted into the same
-     * view (0.157) gets 12.8.
-     */
     public float getMaxZoom() {
-        return Math.max(MIN_MAX_ZOOM, MAX_PIXEL_ZOOM / fitScale);
+        return MAX_ZOOM;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Banner that shows nothing. It is never available, has zero height, adds no view, loads no ad,
- * and createView returns null.
+ * and createAdView returns null.
  */
 public final class NullAdProvider extends AbstractBanner {
 	

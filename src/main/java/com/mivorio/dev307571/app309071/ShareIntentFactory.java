@@ -26,14 +26,12 @@ final class ShareIntentFactory {
 	}
 
 	static ShareIntentFactory createBuilder(final Context context, final String name) {
-		synchronized (builders) {
-			ShareIntentFactory builder = (ShareIntentFactory) builders.get(name);
-			if (builder == null) {
-				builder = new ShareIntentFactory(context.getApplicationContext());
-				builders.put(name, builder);
-			}
-			return builder;
+		ShareIntentFactory builder = (ShareIntentFactory) builders.get(name);
+		if (builder == null) {
+			builder = new ShareIntentFactory(context.getApplicationContext());
+			builders.put(name, builder);
 		}
+		return builder;
 	}
 
 	/**
@@ -60,8 +58,7 @@ final class ShareIntentFactory {
 	 * The share intent aimed at app index, or null while sharing is hidden.
 	 */
 	final Intent intentForItem(final int index) {
-		if (intent == null || index < 0 || index >= activities.size()
-				|| (visibilityListener != null && !visibilityListener.isShareVisible())) {
+		if (visibilityListener != null && !visibilityListener.isShareVisible()) {
 			return null;
 		}
 		final ActivityInfo app = getActivity(index).activityInfo;

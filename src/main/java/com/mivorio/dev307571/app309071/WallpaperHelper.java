@@ -66,7 +66,9 @@ final class WallpaperHelper {
      * Pictures folder, with the index screens' helpers, and asks the media scanner to scan it.
      */
     private static File copyToPictures(Activity activity, String photoPath) {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gambar Kata Kangen Lucu");
+        File pictures = Build.VERSION.SDK_INT >= 8 ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                : new File(Environment.getExternalStorageDirectory(), "Pictures");
+        File folder = new File(pictures, "Gambar Kata Kangen Lucu");
         folder.mkdirs();
         Uri fileUri = Uri.parse(Gallery30050.uniqueFilePath(folder.getAbsolutePath(), "wallpaper", photoPath.substring(photoPath.lastIndexOf("."))));
         File file = new File(fileUri.getPath());

@@ -1,22 +1,18 @@
 package com.mivorio.dev307571.app309071;
 
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.RectF;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
@@ -25,31 +21,30 @@ import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Pinch, double tap, drag and fling on a 320x470 view showing a 120x160 photo, which fits at
- * 320x426.7 (8/3 view pixels per photo pixel) and may zoom to 4.
+ * Pinch, double tap, drag and fling on the first photo of the orange gallery's viewer, a 120x160
+ * photo fitted into the page, which may zoom from 0.9 to 4.
  */
 @RunWith(RobolectricTestRunner.class)
-// The app's animations read System.currentTimeMillis(); instrumenting the app's classes puts that
-// on Robolectric's clock, so the tests can step it.
-@Config(instrumentedPackages = "com.mivorio.dev307571.app309071")
 public class ImageViewTouchTest {
 
-    static final float FIT = 320F / 120F;
     static final int SECOND_DOWN = ACTION_POINTER_DOWN | 1 << ACTION_POINTER_INDEX_SHIFT;
     static final int SECOND_UP = ACTION_POINTER_UP | 1 << ACTION_POINTER_INDEX_SHIFT;
 
+    SherlockFragmentActivity viewer;
     ImageViewTouch view;
+    /** View pixels per photo pixel at zoom 1. */
+    float fit;
     long t0;
 
     @Before
-    public void layOut() {
-        view = new ImageViewTouch(RuntimeEnvironment.getApplication());
-        // Before layout the bitmap waits for onLayout.
-        view.setImageBitmapReset(Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888));
-        view.layout(0, 0, 320, 470);
+    public void openViewer() throws Exception {
+        viewer = ViewerTest.open("30051", 0);
+        Screens.await(() -> ViewerTest.image(viewer, 0).getDrawable() != null);
+        view = ViewerTest.image(viewer, 0);
+        fit = matrix()[Matrix.MSCALE_X];
         t0 = SystemClock.uptimeMillis();
     }
 
@@ -60,10 +55,10 @@ public class ImageViewTouchTest {
     }
 
     float scale() {
-        return matrix()[Matrix.MSCALE_X] / FIT;
+        return matrix()[Matrix.MSCALE_X] / fit;
     }
 
-    /** Sends a touch at t0 + ms with one pointer per (x, y) pair. */
+    /** Sends the pager a touch at t0 + ms with one pointer per (x, y) pair. */
     void touch(int action, long ms, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -79,97 +74,75 @@ public class ImageViewTouchTest {
             coords[i].size = 1;
         }
         MotionEvent event = MotionEvent.obtain(t0, t0 + ms, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.onTouchEvent(event);
+        ViewerTest.pager(viewer).dispatchTouchEvent(event);
         event.recycle();
     }
 
-    /** Runs the main looper's tasks 10 ms apart, so self-reposting animation frames see time pass. */
-    static void runFrames() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 100 && !looper.getNextScheduledTaskTime().isZero(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            looper.runOneTask();
-        }
+    /** Lets the double-tap time pass, so a pending tap would reach the viewer. */
+    static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
-    public void pinchZoomsInByTheSpanRatioUpToTheMaximum() {
-        touch(ACTION_DOWN, 0, 110, 235);
-        touch(SECOND_DOWN, 0, 110, 235, 210, 235);
-        touch(ACTION_MOVE, 20, 60, 235, 260, 235);
+    public void pinchZoomsBetweenTheLimitsAndDoesNotTap() {
+        touch(ACTION_DOWN, 0, 160, 200);
+        touch(SECOND_DOWN, 0, 160, 200, 160, 300);
+        touch(ACTION_MOVE, 20, 160, 150, 160, 350);
         assertEquals(2, scale(), 1e-4);
-        touch(ACTION_MOVE, 40, -440, 235, 760, 235);
-        touch(SECOND_UP, 60, -440, 235, 760, 235);
-        touch(ACTION_UP, 80, -440, 235);
-        assertEquals(4, view.getMaxZoom(), 0);
+        touch(ACTION_MOVE, 40, 160, -300, 160, 800);
+        touch(SECOND_UP, 60, 160, -300, 160, 800);
+        touch(ACTION_UP, 80, 160, -300);
+        settle();
+        assertTrue("a pinch is no tap", viewer.getSupportActionBar().isShowing());
+        assertTrue(ViewerTest.panelShown(viewer, 0));
         assertEquals(4, scale(), 1e-4);
-    }
 
-    @Test
-    public void doubleTapZoomsInOverTheAnimation() {
-        touch(ACTION_DOWN, 0, 100, 200);
-        touch(ACTION_UP, 50, 100, 200);
-        touch(ACTION_DOWN, 150, 100, 200);
-        touch(ACTION_UP, 200, 100, 200);
-        assertEquals(1, scale(), 1e-4);
-        runFrames();
-        assertEquals(2, scale(), 1e-4);
-    }
-
-    @Test
-    public void dragPansOnlyAZoomedImage() {
-        float[] fitted = matrix();
-        drag();
-        assertEquals(fitted[Matrix.MTRANS_X], matrix()[Matrix.MTRANS_X], 0);
-        view.zoomTo(2, 160, 235);
-        // Zoomed to 640 wide about the centre, the image's left edge is at -160.
-        assertEquals(-160, matrix()[Matrix.MTRANS_X], 1e-3);
-        drag();
-        assertEquals(-260, matrix()[Matrix.MTRANS_X], 1e-3);
-    }
-
-    /** 100 pixels left; the finger rests before lifting, so it is no fling. */
-    void drag() {
-        touch(ACTION_DOWN, 0, 160, 235);
-        touch(ACTION_MOVE, 20, 100, 235);
-        touch(ACTION_MOVE, 40, 60, 235);
-        touch(ACTION_UP, 1000, 60, 235);
-    }
-
-    @Test
-    public void flingEasesOutThenEndsInsideTheView() {
-        view.zoomTo(4, 160, 235);
-        float height = 160 * FIT * 4;
-        float left = matrix()[Matrix.MTRANS_X];
-        float top = matrix()[Matrix.MTRANS_Y];
-        view.flingBy(-300, -1000);
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.runOneTask();
-        assertEquals(left, matrix()[Matrix.MTRANS_X], 1e-3);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(250));
-        looper.runOneTask();
-        assertEquals(left - 0.875F * 300, matrix()[Matrix.MTRANS_X], 1e-3);
-        assertEquals(top - 0.875F * 1000, matrix()[Matrix.MTRANS_Y], 1e-2);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(250));
-        looper.runOneTask();
-        assertEquals(left - 300, matrix()[Matrix.MTRANS_X], 1e-3);
-        // 1000 down would leave a gap under the image, so its bottom is pulled back to the view's.
-        assertEquals(470 - height, matrix()[Matrix.MTRANS_Y], 1e-2);
-        assertEquals(true, looper.getNextScheduledTaskTime().isZero());
-    }
-
-    @Test
-    public void zoomIsClampedAndASmallImageCentred() {
-        view.zoomTo(100, 0, 0);
-        assertEquals(view.getMaxZoom(), scale(), 1e-4);
-        view.zoomTo(0.1F, 0, 0);
+        touch(ACTION_DOWN, 2000, 160, 40);
+        touch(SECOND_DOWN, 2000, 160, 40, 160, 340);
+        touch(ACTION_MOVE, 2020, 160, 180, 160, 200);
+        touch(SECOND_UP, 2040, 160, 180, 160, 200);
+        touch(ACTION_UP, 2060, 160, 180);
+        settle();
         assertEquals(0.9F, scale(), 1e-4);
-        // 288 x 384 in 320 x 470: centred, whatever the zoom centre was.
-        assertEquals(16, matrix()[Matrix.MTRANS_X], 1e-3);
-        assertEquals(43, matrix()[Matrix.MTRANS_Y], 1e-3);
-        view.panImageBy(-30, 10);
-        RectF back = view.getCenter();
-        assertEquals(30, back.left, 1e-3);
-        assertEquals(-10, back.top, 1e-3);
+        // 0.9 times the fitted size is smaller than the view: centred, whatever the pinch's centre.
+        assertEquals((view.getWidth() - 120 * fit * 0.9F) / 2, matrix()[Matrix.MTRANS_X], 1e-3);
+        assertEquals((view.getHeight() - 160 * fit * 0.9F) / 2, matrix()[Matrix.MTRANS_Y], 1e-3);
+    }
+
+    /** Two taps at the view's centre from t0 + ms, then the zoom animation. */
+    void doubleTap(long ms) {
+        touch(ACTION_DOWN, ms, 160, 190);
+        touch(ACTION_UP, ms + 50, 160, 190);
+        touch(ACTION_DOWN, ms + 150, 160, 190);
+        touch(ACTION_UP, ms + 200, 160, 190);
+        settle();
+    }
+
+    @Test
+    public void doubleTapZoomsToTwoThenFourThenBackToOne() {
+        doubleTap(0);
+        assertEquals(2, scale(), 1e-4);
+        doubleTap(2000);
+        assertEquals(4, scale(), 1e-4);
+        doubleTap(4000);
+        assertEquals(1, scale(), 1e-4);
+        assertTrue("a double tap is no tap", viewer.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void fastDragPansAZoomedPhotoThenFlingsItAThirdOfItsSpeedInsideTheView() {
+        doubleTap(0);
+        doubleTap(2000);
+        float left = matrix()[Matrix.MTRANS_X];
+        // 9 pixels left and 30 down every 10 ms: 900 and 3000 pixels a second.
+        touch(ACTION_DOWN, 4000, 200, 100);
+        for (int step = 1; step <= 10; step++) {
+            touch(ACTION_MOVE, 4000 + 10 * step, 200 - 9 * step, 100 + 30 * step);
+        }
+        touch(ACTION_UP, 4100, 110, 400);
+        settle();
+        assertEquals(left - 90 - 900 / 3, matrix()[Matrix.MTRANS_X], 0.5);
+        // 300 + 1000 down would leave a gap above the photo, so its top is pulled back to the view's.
+        assertEquals(0, matrix()[Matrix.MTRANS_Y], 1e-3);
     }
 }
