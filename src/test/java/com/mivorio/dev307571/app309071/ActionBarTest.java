@@ -1,5 +1,6 @@
 package com.mivorio.dev307571.app309071;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -20,13 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarTest {
 
-    static View bar(android.app.Activity activity) {
+    static View bar(Activity activity) {
         return activity.getWindow().getDecorView().findViewById(
                 activity.getResources().getIdentifier("action_bar_container", "id", "android"));
     }
 
     @Test
-    public void galleryBarHasTheThemeColourAndListIconAndHomeGoesUp() {
+    public void galleryBarHasTheThemeColourAndListIconAndHomeGoesUp() throws Exception {
         Gallery30052 gallery = Robolectric.buildActivity(Gallery30052.class).setup().get();
         assertEquals(gallery.getResources().getColor(R.color.theme_bar_color), ((ColorDrawable) ReflectionHelpers.getField(bar(gallery), "mBackground")).getColor());
         ImageView home = (ImageView) gallery.getWindow().getDecorView().findViewById(android.R.id.home);
@@ -36,12 +37,15 @@ public class ActionBarTest {
         Intent up = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Dashboard.class.getName(), up.getComponent().getClassName());
         assertTrue((up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        Activity viewer = ViewerTest.open("30052", 0);
+        assertTrue(shadowOf(viewer).clickMenuItem(android.R.id.home));
+        assertEquals(Gallery30052.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void homeOnTheHomeScreenGoesNowhere() {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        assertNull(ActionBarUtils.getUpTarget(dashboard));
         assertFalse(shadowOf(dashboard).clickMenuItem(android.R.id.home));
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }

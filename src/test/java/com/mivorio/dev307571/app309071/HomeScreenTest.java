@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +28,5 @@ public class HomeScreenTest {
         shadowOf(list).performItemClick(2);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(Gallery30050.class.getName(), started.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(Gallery30050.class, started).setup().get());
     }
 }

@@ -3,6 +3,7 @@ package com.mivorio.dev307571.app309071;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,9 +29,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +64,11 @@ public class IndexScreensTest {
         return "Gallery" + id + "/gallery_309071_307571_" + id + "/photo_" + photo + ".png";
     }
 
+    /** The top left pixel of the photo's asset; each placeholder photo has its own colour. */
+    static int pixel(String id, int photo) throws Exception {
+        return BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(asset(id, photo))).getPixel(0, 0);
+    }
+
     @Test
     public void gridShowsTheThumbnailsFromAssets() throws Exception {
         for (String id : screens) {
@@ -72,7 +77,7 @@ public class IndexScreensTest {
             assertEquals(gallery.getResources().getStringArray(R.array.class.getField("Gallery" + id + "_photo_index_files").getInt(null)).length, grid.getCount());
             Screens.await(() -> ((ImageView) grid.getChildAt(1).findViewById(R.id.thumbnail)).getDrawable() != null);
             BitmapDrawable thumbnail = (BitmapDrawable) ((ImageView) grid.getChildAt(1).findViewById(R.id.thumbnail)).getDrawable();
-            assertEquals(120, thumbnail.getBitmap().getWidth());
+            assertEquals(pixel(id, 2), thumbnail.getBitmap().getPixel(0, 0));
         }
     }
 
@@ -92,7 +97,7 @@ public class IndexScreensTest {
             new File(folder, "wallpaper1.png").delete();
             Screens.LegacyMediaStore media = Robolectric.setupContentProvider(Screens.LegacyMediaStore.class, MediaStore.AUTHORITY);
             for (int request = 1; request <= 2; request++) {
-                assertTrue(gallery.onContextItemSelected(Screens.contextItem(gallery, grid, 1, R.string.photo_context_menu_wallpaper)));
+                Screens.pickContextItem(grid, 1, R.string.photo_context_menu_wallpaper);
                 Intent chooser = shadowOf(gallery).getNextStartedActivity();
                 Intent attach = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
@@ -105,14 +110,16 @@ public class IndexScreensTest {
 
             // No app takes the chooser: the photo is set directly.
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-            gallery.onContextItemSelected(Screens.contextItem(gallery, grid, 1, R.string.photo_context_menu_wallpaper));
+            Screens.pickContextItem(grid, 1, R.string.photo_context_menu_wallpaper);
             assertNull(shadowOf(gallery).getNextStartedActivity());
-            assertEquals(120, shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+            assertEquals(pixel(id, 2), shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
             for (int broadcast = 0; broadcast < 2; broadcast++) {
                 gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(1, ShadowToast.shownToastCount());
+            // Gallery30052's own receiver says it in fewer words.
+            assertEquals(gallery.getString(id.equals("30052") ? R.string.wallpaper_set : R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
     }
@@ -122,14 +129,14 @@ public class IndexScreensTest {
         for (String id : screens) {
             Activity gallery = open(id);
             GridView grid = (GridView) gallery.findViewById(R.id.gridview);
-            assertTrue(gallery.onContextItemSelected(Screens.contextItem(gallery, grid, 0, R.string.photo_context_menu_share)));
+            Screens.pickContextItem(grid, 1, R.string.photo_context_menu_share);
             Intent chooser = shadowOf(gallery).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             Uri stream = (Uri) send.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertEquals("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/" + asset(id, 1), stream.toString());
-            assertArrayEquals(read(gallery.getAssets().open(asset(id, 1))), read(gallery.getContentResolver().openInputStream(stream)));
+            assertEquals("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/" + asset(id, 2), stream.toString());
+            assertArrayEquals(read(gallery.getAssets().open(asset(id, 2))), read(gallery.getContentResolver().openInputStream(stream)));
         }
     }
 
@@ -138,7 +145,7 @@ public class IndexScreensTest {
         try {
             RuntimeEnvironment.getApplication().getContentResolver().openInputStream(
                     Uri.parse("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/Gallery30050/none.png"));
-            assertFalse("opened a missing asset", true);
+            fail("opened a missing asset");
         } catch (java.io.FileNotFoundException expected) {
         }
     }

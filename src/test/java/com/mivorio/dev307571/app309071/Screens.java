@@ -1,6 +1,6 @@
 package com.mivorio.dev307571.app309071;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -8,19 +8,21 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
-
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: waiting for background loads, and the long-press menu as the framework builds it.
+ * Test helpers: waiting for background loads, and the long-press menu as the framework shows it.
  */
 final class Screens {
 
@@ -36,16 +38,22 @@ final class Screens {
         fail("timed out");
     }
 
-    /** The long-press menu item titled titleId for the grid cell at position. */
-    static MenuItem contextItem(Activity activity, AdapterView<?> grid, int position, int titleId) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
-        activity.onCreateContextMenu(menu, grid, new AdapterView.AdapterContextMenuInfo(grid.getChildAt(position), position, position));
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(activity.getString(titleId))) {
-                return menu.getItem(i);
+    /**
+     * Long-presses the grid cell at position and picks the item titled titleId from the context
+     * menu that the framework shows.
+     */
+    static void pickContextItem(AdapterView<?> grid, int position, int titleId) {
+        grid.getChildAt(position).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("the long press shows a menu", menu != null && menu.isShowing());
+        ListView items = menu.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItemAtPosition(i)).getTitle().toString().equals(grid.getContext().getString(titleId))) {
+                shadowOf(menu).clickOnItem(i);
+                return;
             }
         }
-        return null;
+        fail("no such item");
     }
 
     /**

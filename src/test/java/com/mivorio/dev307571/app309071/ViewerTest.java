@@ -5,7 +5,10 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -21,11 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +39,10 @@ public class ViewerTest {
 
     /** Opens a gallery's viewer as the app does: home screen row, then a tap on a thumbnail. */
     static SherlockFragmentActivity open(String id, int photo) throws Exception {
-        Activity gallery = IndexScreensTest.open(id);
+        return open(IndexScreensTest.open(id), photo);
+    }
+
+    static SherlockFragmentActivity open(Activity gallery, int photo) throws Exception {
         shadowOf((GridView) gallery.findViewById(R.id.gridview)).performItemClick(photo);
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         SherlockFragmentActivity viewer = (SherlockFragmentActivity) Robolectric.buildActivity(
@@ -70,13 +78,14 @@ public class ViewerTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
-    /** A one-finger drag across view, right to left. */
-    static void drag(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 250, 200);
-        for (int x = 230; x >= 50; x -= 20) {
-            touch(view, MotionEvent.ACTION_MOVE, x, 200);
+    /** A one-finger drag across view, from x 250 to 50 when step is -20, the other way when 20. */
+    static void drag(View view, int step) {
+        int start = 150 - 5 * step;
+        touch(view, MotionEvent.ACTION_DOWN, start, 200);
+        for (int i = 1; i <= 10; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, start + i * step, 200);
         }
-        touch(view, MotionEvent.ACTION_UP, 50, 200);
+        touch(view, MotionEvent.ACTION_UP, start + 10 * step, 200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -96,17 +105,26 @@ public class ViewerTest {
     }
 
     @Test
-    public void opensAtTheTappedPhotoAndSwipesToTheNextAndPrevious() throws Exception {
+    public void eachViewerOpensAtTheTappedPhoto() throws Exception {
+        for (String id : IndexScreensTest.screens) {
+            Activity gallery = IndexScreensTest.open(id);
+            int last = ((GridView) gallery.findViewById(R.id.gridview)).getCount() - 1;
+            assertEquals(id, last, pager(open(gallery, last)).getCurrentItem());
+        }
+    }
+
+    @Test
+    public void showsTheTappedPhotoAndSwipesToTheNextAndPrevious() throws Exception {
         final Activity viewer = open("30050", 1);
-        assertEquals(1, pager(viewer).getCurrentItem());
         Screens.await(() -> image(viewer, 1).getDrawable() != null);
+        assertEquals(IndexScreensTest.pixel("30050", 2), ((BitmapDrawable) image(viewer, 1).getDrawable()).getBitmap().getPixel(0, 0));
         assertEquals("Second photo of the blue gallery", ((TextView) page(viewer, 1).findViewById(R.id.photo_caption)).getText().toString());
 
-        drag(pager(viewer));
+        drag(pager(viewer), -20);
         assertEquals(2, pager(viewer).getCurrentItem());
         assertEquals("Blue 3", ((TextView) page(viewer, 2).findViewById(R.id.photo_title)).getText().toString());
-        pager(viewer).setCurrentItem(0);
-        assertEquals(0, pager(viewer).getCurrentItem());
+        drag(pager(viewer), 20);
+        assertEquals(1, pager(viewer).getCurrentItem());
     }
 
     @Test
@@ -134,7 +152,7 @@ public class ViewerTest {
         image.zoomTo(3.0f, 160, 150);
         float[] before = new float[9];
         image.getImageMatrix().getValues(before);
-        drag(pager(viewer));
+        drag(pager(viewer), -20);
         assertEquals(0, pager(viewer).getCurrentItem());
         float[] after = new float[9];
         image.getImageMatrix().getValues(after);
@@ -142,19 +160,29 @@ public class ViewerTest {
     }
 
     @Test
-    public void setAsWallpaperSetsTheShownPhotoAndToastsOnce() throws Exception {
+    public void setAsWallpaperOffersTheShownPhotoToTheChooserElseSetsItAndToastsOnce() throws Exception {
         ShadowToast.reset();
         Activity viewer = open("30050", 2);
+        Screens.LegacyMediaStore media = Robolectric.setupContentProvider(Screens.LegacyMediaStore.class, MediaStore.AUTHORITY);
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.menu_set_wallpaper));
+        Intent attach = (Intent) shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals("content://media/external/images/media/1", attach.getData().toString());
+        File copy = new File(media.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gambar Kata Kangen Lucu/wallpaper.png"), copy);
+        assertArrayEquals(IndexScreensTest.read(viewer.getAssets().open(IndexScreensTest.asset("30050", 3))), IndexScreensTest.read(new FileInputStream(copy)));
+
+        // No app takes the chooser: the photo is set directly.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Robolectric.setupContentProvider(Screens.LegacyMediaStore.class, android.provider.MediaStore.AUTHORITY);
         assertTrue(shadowOf(viewer).clickMenuItem(R.id.menu_set_wallpaper));
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertNotNull(wallpaper);
+        assertEquals(IndexScreensTest.pixel("30050", 3), wallpaper.getPixel(0, 0));
         for (int broadcast = 0; broadcast < 2; broadcast++) {
             viewer.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(viewer.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 }
