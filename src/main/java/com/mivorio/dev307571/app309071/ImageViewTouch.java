@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 public class ImageViewTouch extends ImageViewTouchBase {
     /** A double tap zooming in multiplies the zoom by this. */
     static final float DOUBLE_TAP_STEP = 2.0F;
+    /** Zooms end within float rounding of their target: a zoom this near the maximum is at it. */
+    static final float ROUNDING = 0.001F;
 
     /**
      * Set when a long press has performed a long click, cleared by the next touch down. Until
@@ -84,9 +86,9 @@ public class ImageViewTouch extends ImageViewTouchBase {
      * 1. So with a maximum of 4: 1, 2, 4, 1. A tap at maxZoom already goes back to 1.
      */
     float nextDoubleTapScale(float scale, float maxZoom) {
-        if (zoomDirection == 1 && scale < maxZoom) {
+        if (zoomDirection == 1 && scale < maxZoom - ROUNDING) {
             float next = scale * DOUBLE_TAP_STEP;
-            if (next >= maxZoom) {
+            if (next >= maxZoom - ROUNDING) {
                 zoomDirection = -1;
                 return maxZoom;
             }
