@@ -30,8 +30,9 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final boolean onFling(MotionEvent event1, MotionEvent event2, float vX, float vY) {
-        // Multi-finger gestures, and gestures made during a pinch, are left to the scale detector.
-        if (event1.getPointerCount() > 1 || event2.getPointerCount() > 1) {
+        // A fling whose down event is missing is ignored, as a scroll is. Multi-finger gestures,
+        // and gestures made during a pinch, are left to the scale detector.
+        if (event1 == null || event1.getPointerCount() > 1 || event2.getPointerCount() > 1) {
             return false;
         }
         if (((ImageViewTouch) this.touchView).scaleDetector.isInProgress()) {

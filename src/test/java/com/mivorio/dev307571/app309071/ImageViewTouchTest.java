@@ -20,6 +20,7 @@ import static android.view.MotionEvent.ACTION_POINTER_DOWN;
 import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -144,5 +145,17 @@ public class ImageViewTouchTest {
         assertEquals(left - 90 - 900 / 3, matrix()[Matrix.MTRANS_X], 0.5);
         // 300 + 1000 down would leave a gap above the photo, so its top is pulled back to the view's.
         assertEquals(0, matrix()[Matrix.MTRANS_Y], 1e-3);
+    }
+
+    @Test
+    public void fastDragWhoseDownEventWasMissedLeavesAZoomedPhoto() {
+        view.zoomTo(2, 160, 190);
+        float[] before = matrix();
+        // The photo's first events: no down event, so there is no start to fling from.
+        view.dispatchTouchEvent(MotionEvent.obtain(t0, t0, ACTION_MOVE, 200, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 10, ACTION_MOVE, 150, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 20, ACTION_UP, 100, 100, 0));
+        settle();
+        assertArrayEquals(before, matrix(), 1e-3F);
     }
 }
