@@ -138,7 +138,7 @@ public class Gallery30051 extends SherlockActivity {
 				 	if (file != null) {
 				 		try {
 				 			// openFd reads the asset through a file descriptor. A failed copy is
-				 			// only logged, and the Uri below is returned either way.
+				 			// logged and its partial file deleted, so the caller finds no file.
 				 			copyAssetToFile(getResources().getAssets().openFd(photoPath), file);
 						 	
 							// The scan makes the new file visible to the MediaStore and gallery
@@ -147,6 +147,7 @@ public class Gallery30051 extends SherlockActivity {
 							
 				 		} catch (IOException e) {
 				 			e.printStackTrace();
+				 			file.delete();
 				 			String logMessage = "IOException: " + e;
 				 		}
 				 	}
@@ -170,7 +171,7 @@ public class Gallery30051 extends SherlockActivity {
     	// photoIndex must lie within the photo_files array. An empty entry yields "".
     	String[] photoFilenames = getResources().getStringArray(R.array.Gallery30051_photo_files);
     	
-    	if(photoFilenames[photoIndex] != "") {
+    	if(!"".equals(photoFilenames[photoIndex])) {
     		// assets/<root_dir>/<category_stripped>/<filename.ext>
             photoPath = "Gallery30051/gallery_309071_307571_30051/" +
             	photoFilenames[photoIndex];		
@@ -289,6 +290,9 @@ public class Gallery30051 extends SherlockActivity {
 											values.put(MediaStore.Images.Media.DATA, filePath);
 											mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 										}
+										if (contentCursor != null) {
+											contentCursor.close();
+										}
 									
 										if (mediaUri != null) {
 											Intent setIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -321,6 +325,7 @@ public class Gallery30051 extends SherlockActivity {
 										            		    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 									
 															    wallpaperManager.setStream(promoImageInputStream);
+															    promoImageInputStream.close();
 														    }
 														} catch (IOException e1) {
 															wallpaperRequested = false;
@@ -349,6 +354,7 @@ public class Gallery30051 extends SherlockActivity {
 				        			    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 	
 				        			    wallpaperManager.setStream(promoImageInputStream);
+				        			    promoImageInputStream.close();
 										
 									} catch (IOException e) {
 										wallpaperRequested = false;

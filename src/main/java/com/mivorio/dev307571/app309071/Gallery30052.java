@@ -163,6 +163,8 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dataUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is deleted, so the caller finds no file to offer.
+                        pictureFile.delete();
                         String errorMsg = "IOException: " + e;
                     }
                 }
@@ -175,7 +177,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
         String[] files = getResources().getStringArray(R.array.Gallery30052_photo_files);
         // Array entries are paths relative to this gallery's asset folder. An empty entry is
         // passed through as an empty path.
-        return files[index] == "" ? "" : "Gallery30052/gallery_309071_307571_30052/" + files[index];
+        return "".equals(files[index]) ? "" : "Gallery30052/gallery_309071_307571_30052/" + files[index];
     }
 
     private static String makeUniqueFileUri(String dir, String fileName, String extension) {
@@ -282,6 +284,9 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                     } else {
                                         dataUri = null;
                                     }
+                                    if (cur != null) {
+                                        cur.close();
+                                    }
 
                                     if (dataUri != null) {
                                         editAttach = new Intent(android.content.Intent.ACTION_ATTACH_DATA);
@@ -313,6 +318,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                                             java.io.InputStream wallpaperStream = getResources().getAssets().open(localPath);
                                                             android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
                                                             manager.setStream(wallpaperStream);
+                                                            wallpaperStream.close();
                                                         }
                                                         catch(java.io.IOException e2)
                                                         {
@@ -350,6 +356,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	                                    java.io.InputStream wallpaperStream = getResources().getAssets().open(localPath);
 	                                    android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
 	                                    manager.setStream(wallpaperStream);
+	                                    wallpaperStream.close();
 	                                }
 	                                catch(java.io.IOException e)
 	                                {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The viewers' "set as wallpaper" flow, as the index screens run it: the photo is copied under
@@ -53,7 +54,9 @@ final class WallpaperHelper {
 
     private static boolean setDirectly(Activity activity, String photoPath) {
         try {
-            WallpaperManager.getInstance(activity).setStream(activity.getAssets().open(photoPath));
+            InputStream in = activity.getAssets().open(photoPath);
+            WallpaperManager.getInstance(activity).setStream(in);
+            in.close();
             return true;
         } catch (IOException e) {
             Toast.makeText(activity, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -63,7 +66,8 @@ final class WallpaperHelper {
 
     /**
      * Copies the asset to a new file named "wallpaper" (then "wallpaper1", ...) in the app's
-     * Pictures folder, with the index screens' helpers, and asks the media scanner to scan it.
+     * Pictures folder, with the index screens' helpers, and asks the media scanner to scan it. A
+     * failed copy is deleted.
      */
     private static File copyToPictures(Activity activity, String photoPath) {
         File pictures = Build.VERSION.SDK_INT >= 8 ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -77,6 +81,7 @@ final class WallpaperHelper {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
@@ -89,8 +94,14 @@ final class WallpaperHelper {
         String[] selectionArgs = { file.getAbsolutePath() };
         Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", selectionArgs, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + cursor.getLong(0));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + cursor.getLong(0));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         if (!file.exists()) {
             return null;
