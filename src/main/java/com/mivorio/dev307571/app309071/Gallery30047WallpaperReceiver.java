@@ -23,7 +23,7 @@ final class Gallery30047WallpaperReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Acts only while wallpaperBusy is set; broadcasts at other times are ignored.
         if (this.content.wallpaperBusy) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             this.content.wallpaperBusy = false;
         }
     }

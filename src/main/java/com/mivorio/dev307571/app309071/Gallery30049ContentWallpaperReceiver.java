@@ -24,7 +24,7 @@ final class Gallery30049ContentWallpaperReceiver extends BroadcastReceiver {
         // Acts only while wallpaperBusy is set on that screen; broadcasts at other times are
         // ignored.
         if (this.content.wallpaperBusy) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             this.content.wallpaperBusy = false;
         }
     }

@@ -17,7 +17,7 @@ final class Gallery30049ItemClickListener implements AdapterView.OnItemClickList
             // The target activity is looked up by name at run time. If the class cannot be found,
             // the click does nothing.
             Intent intent = new Intent(this.gallery, Class.forName("com.mivorio.dev307571.app309071.Gallery30049_Content"));
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The receiving screen must read the same "index_position" key.
             intent.putExtra("index_position", position);
             this.gallery.startActivity(intent);

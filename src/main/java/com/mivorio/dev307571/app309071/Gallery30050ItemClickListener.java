@@ -18,7 +18,7 @@ final class Gallery30050ItemClickListener implements AdapterView.OnItemClickList
         try {
             Intent intent = new Intent(this.gallery,
                     Class.forName("com.mivorio.dev307571.app309071.Gallery30050_Content"));
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The receiving screen must read the same "index_position" key.
             intent.putExtra("index_position", position);
             this.gallery.startActivity(intent);

@@ -85,8 +85,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                             ActionBarUtils.applyTheme(abar, ActionBarUtils.getThemeIndex(activity));
                         }
                     }
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(Gallery30052.this, R.string.wallpaper_set, 1).show();
+                    Toast.makeText(Gallery30052.this, R.string.wallpaper_set, Toast.LENGTH_LONG).show();
 
                 }
             }

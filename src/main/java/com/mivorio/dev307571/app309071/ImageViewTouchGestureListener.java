@@ -21,7 +21,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
         targetScale = touchView.nextDoubleTapScale(targetScale, touchView.getMaxZoom());
         // The target is clamped to between 0.9 and max zoom and stored before the 200 ms animated
         // zoom.
-        targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+        targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, ImageViewTouchBase.MIN_ZOOM));
         touchView.currentScale = targetScale;
         touchView.zoomToAnimated(targetScale, event.getX(), event.getY(), 200.0F);
         touchView.invalidate();

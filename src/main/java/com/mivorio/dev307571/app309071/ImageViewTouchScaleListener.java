@@ -20,9 +20,9 @@ final class ImageViewTouchScaleListener implements ScaleChangeListener {
     public final boolean onScale(float factor, float midPointX, float midPointY) {
         touchView.userScaled = true;
         float targetScale = touchView.currentScale * factor;
-        targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+        targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, ImageViewTouchBase.MIN_ZOOM));
         touchView.zoomTo(targetScale, midPointX, midPointY);
-        touchView.currentScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+        touchView.currentScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, ImageViewTouchBase.MIN_ZOOM));
         touchView.zoomDirection = 1;
         touchView.invalidate();
         return true;
