@@ -324,32 +324,6 @@ public final class AdNetworkManager implements FallbackAdListener {
                     leadBoltCutOff = leadBoltPercentage + cumulativePercentage;
                     cumulativePercentage += leadBoltPercentage;
                 }
-                String s1 = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                String s2 = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                String s3 = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                String s4 = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                String s5 = "initAdPercentages mMedia152Percentage: " + media152Percentage;
-                String s6 = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                String s7 = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                String s8 = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                String s9 = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                String s10 = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                String s11 = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                String s12 = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                String s13 = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                String s14 = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                String s15 = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                String s16 = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                String s17 = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                String s18 = "initAdPercentages mMedia152CutOff: " + media152CutOff;
-                String s19 = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                String s20 = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                String s21 = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                String s22 = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                String s23 = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                String s24 = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                String s25 = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                String s26 = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
             // Must test networks in the same order the cut-offs were summed, or the ranges would
@@ -393,13 +367,11 @@ public final class AdNetworkManager implements FallbackAdListener {
     @Override
     public final void resetFallback() {
         // The next fallback search starts again from slot 1.
-        String msg = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
     private static AbstractBanner getNextFallbackNetwork(View adRequester) {
         AbstractBanner fallbackNetwork = null;
-        String msg = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
         // Advanced before the search, so each call starts past the previous starting slot. The
         // index records where the search started, not which slot matched.
         currentFallbackIndex = currentFallbackIndex + 1;
@@ -409,11 +381,9 @@ public final class AdNetworkManager implements FallbackAdListener {
         for (int i = currentFallbackIndex; i <= maxFallbackIndex; i++) {
             if (!adMobDisabled && i == 1) {
                 fallbackNetwork = getAdMobNetwork();
-                String msgMoPmpub = "chose AdMob, index: " + i;
                 break;
             } else if (leadBoltEnabled && i == 4) {
                 fallbackNetwork = getLeadBoltNetwork();
-                String msgOther = "chose LeadBolt, index: " + i;
                 break;
             }
         }

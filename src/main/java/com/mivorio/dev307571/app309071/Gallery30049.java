@@ -148,7 +148,6 @@ public class Gallery30049 extends SherlockActivity {
 				 		} catch (IOException e) {
 				 			e.printStackTrace();
 				 			file.delete();
-				 			String logMessage = "IOException: " + e;
 				 		}
 				 	}
 				 	
@@ -332,7 +331,6 @@ public class Gallery30049 extends SherlockActivity {
 															Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 														}
 								        			} catch (NullPointerException e2) {
-											            String logMessage = "NullPointerException: " + e2;
 								        			}
 								        			
 								        		}
@@ -393,8 +391,6 @@ public class Gallery30049 extends SherlockActivity {
 									// to external storage.
 									Uri tempUri = Uri.parse("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/" + photoPath);
 						        
-		        			    	String logMessage = "URI to image: " + tempUri;
-								        
 									shareIntent.putExtra(Intent.EXTRA_STREAM, tempUri);
 									intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
 								}
@@ -460,9 +456,6 @@ public class Gallery30049 extends SherlockActivity {
 			// for spacing.
 			galleryItemSize = (display.getWidth() / numColumns) - 4;
 
-			String logMessage ="onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight()
-					+ " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numColumns;
-		    
 			
 			adapter = new Gallery30049IndexAdapter(this, this);
 			

@@ -76,7 +76,6 @@ public final class Gallery30049PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        new StringBuilder("instantiateItem: pos ").append(position).append(" visible: ").append(this.content.uiVisible);
         // This is either the fragment already held for this position or a new one from getItem.
         Fragment f = (Fragment) super.instantiateItem(container, position);
         if (f != null) {

@@ -164,7 +164,6 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                         e.printStackTrace();
                         // A partial copy is deleted, so the caller finds no file to offer.
                         pictureFile.delete();
-                        String errorMsg = "IOException: " + e;
                     }
                 }
             }
@@ -328,7 +327,6 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                                 }
                                                 catch (NullPointerException npe)
                                                 {
-                                                    String exceptionMsg = "NullPointerException: " + npe;
                                                 }
                                             }
                                         }
@@ -393,7 +391,6 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                  // a copy on storage. The MIME type is always image/jpeg, whatever
                                  // the file extension.
                                  Uri resourceUri = Uri.parse("content://com.mivorio.dev307571.app309071.provider.FileAssetProvider/" + localPath);
-                                 String msg = "URI to image: " + resourceUri;
                                  intent.putExtra(Intent.EXTRA_STREAM, resourceUri);
                                  editAttach = Intent.createChooser(intent, getString(R.string.share_using));
                              }
@@ -469,7 +466,6 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 			// The 4 pixels taken off each tile leave room for the grid spacing. The value is set
 			// here, before the adapter is built, because the adapter receives this activity.
 			galleryItemSize = (int)(display.getWidth() / numColumns) - 4;
-			String msg = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numColumns;
 
 			adapter = new Gallery30052GridAdapter(this, this);
 			gridView.setNumColumns(numColumns);

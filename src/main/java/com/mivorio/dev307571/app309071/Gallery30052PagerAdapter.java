@@ -75,8 +75,6 @@ public final class Gallery30052PagerAdapter extends FragmentStatePagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         Object obj = null;
         
-        String DEBUG_TAG = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
-        
         obj = super.instantiateItem(container, position);
         if (obj != null) {
             PhotoViewerFragment fragment = (PhotoViewerFragment)obj;

@@ -13,7 +13,6 @@ public final class HomeUpPolicy {
 		// Resolved on the first call only. Later calls return that answer even for another
 		// activity or action.
 		if (homeAsUpResolved == false) {
-	        String msgStatic1 = "shouldUseHomeAsUp called from " + activity;
 	        // Any action other than "none" enables it. With "none", an up target is required.
 	        homeAsUpEnabled = !"none".equals(action) || ActionBarUtils.getUpTarget(activity) != null ? true
 	        		: false;

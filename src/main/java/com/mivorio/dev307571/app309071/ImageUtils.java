@@ -22,17 +22,12 @@ public final class ImageUtils {
         int maxAvailableWidth = ImageUtils.maxTextureWidth > 0 ? ImageUtils.maxTextureWidth : 1024;
         int maxAvailableHeight = ImageUtils.maxTextureHeight > 0 ? ImageUtils.maxTextureHeight : 1024;
         
-        String DEBUG_TAG = "requested max: " + requestedMaxWidth + " x " + requestedMaxHeight + "\r\n"
-                           + "max texture size: " + maxAvailableWidth + " x " + maxAvailableHeight;
-        
         if (requestedMaxWidth > maxAvailableWidth) {
             requestedMaxWidth = maxAvailableWidth;
         }
         if (requestedMaxHeight > maxAvailableHeight) {
             requestedMaxHeight = maxAvailableHeight;
         }
-        
-        DEBUG_TAG = "image is: " + imgWidth + " x " + imgHeight;
         
         // Uses integer division and stops once both sides fit.
         while (imgHeight / inSampleSize > requestedMaxHeight || imgWidth / inSampleSize > requestedMaxWidth) {
@@ -51,8 +46,6 @@ public final class ImageUtils {
 
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
 
-        String DEBUG_TAG = "Using sample size: " + options.inSampleSize;
-        
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
         

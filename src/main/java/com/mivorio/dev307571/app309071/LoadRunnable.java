@@ -42,7 +42,6 @@ final class LoadRunnable implements Runnable
 				}
 				if(task == null)
 				{
-					final String tag = ThumbnailLoader.TAG;
 					return;
 				}
 				if(loader.cache.contains(task.url) && (loader.cache.get(task.url) != null))
@@ -62,8 +61,6 @@ final class LoadRunnable implements Runnable
 							try
 							{
 								final Bitmap bmp = ImageUtils.decodeSampledBitmap(is);
-								final String tag = ThumbnailLoader.TAG;
-								final String message = "Loaded: bmp " + bmp;
 								if(bmp != null)
 								{
 									// Cached before posting, so later requests for this path take
