@@ -9,13 +9,13 @@ import android.view.View;
 public final class AdMobBanner extends AbstractBanner {
 
     @Override
-    protected final int getRetryDelay() {
+    protected final int getLayoutId() {
         // The layout that createAdView inflates
         return R.layout.ad_banner;
     }
 
     @Override
-    protected final boolean isAdViewValid(View adView) {
+    protected final boolean setUpView(View adView) {
         return true;
     }
 

@@ -9,12 +9,12 @@ import android.view.View;
 public abstract class SilentBanner extends AbstractBanner {
 
     @Override
-    protected final int getRetryDelay() {
+    protected final int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected final boolean isAdViewValid(View adView) {
+    protected final boolean setUpView(View adView) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public abstract class AbstractBanner {
     
     /**
      * Call this method (if the banner should be shown) to create the view for the banner.  This method will
-     * call isAdViewValid() and getRetryDelay() for you.  Subclasses should implement these methods, instead 
+     * call setUpView() and getLayoutId() for you.  Subclasses should implement these methods, instead 
      * of overriding this one.
      * 
      * @param inflater
@@ -29,15 +29,15 @@ public abstract class AbstractBanner {
      */
     public View createAdView(LayoutInflater inflater) {
         View bannerView = null;
-        int layoutID = getRetryDelay();
+        int layoutID = getLayoutId();
 
         // Returns null when isAdReady is false, the inflater is null or inflation yields nothing;
-        // isAdViewValid's result is ignored.
+        // setUpView's result is ignored.
         if (isAdReady()) {
             if (inflater != null) {
                 bannerView = inflater.inflate(layoutID, null);
                 if (bannerView != null) {
-                    isAdViewValid(bannerView);
+                    setUpView(bannerView);
                 }
             }
         }
@@ -48,7 +48,7 @@ public abstract class AbstractBanner {
     protected abstract boolean isAdReady();
     
     /* Subclasses implement this method to create the 'inner views' for the banner. */
-    protected abstract boolean isAdViewValid(View bannerView);
+    protected abstract boolean setUpView(View bannerView);
    
     /**
      * Subclasses implement this method to indicate which layout should be inflated when 
@@ -56,7 +56,7 @@ public abstract class AbstractBanner {
      * 
      * @return The resource id of the layout to inflate
      */
-    protected abstract int getRetryDelay();
+    protected abstract int getLayoutId();
         
     /**
      * Handler for the 'attach' event of the banner. 

@@ -355,10 +355,10 @@ public final class AdNetworkManager implements FallbackAdListener {
             }
 
             if (network != null) {
-                View adView = AdViewUtils.findAdView(viewToAttachAdTo, network.getRetryDelay());
+                View adView = AdViewUtils.findAdView(viewToAttachAdTo, network.getLayoutId());
                 if (adView != null) {
 
-                    network.isAdViewValid(adView);
+                    network.setUpView(adView);
                 }
             }
         }

@@ -181,12 +181,12 @@ public class DashboardAdapter extends BaseAdapter {
 	        		final DrawableLoader loader = this.loader;
 	        		// A cached drawable is shown immediately; otherwise a load request is queued
 	        		// for this position.
-	        		Drawable placeholderDrawable = null;
+	        		Drawable cachedDrawable = null;
 	        		if(loader.cache.contains(position))
 	        		{
-	        			placeholderDrawable = loader.cache.get(position);
+	        			cachedDrawable = loader.cache.get(position);
 	        		}
-	        		if(placeholderDrawable == null)
+	        		if(cachedDrawable == null)
 	        		{
 	        			final LoadRequest request = new LoadRequest(loader, (byte) 0);
 	        			request.resourceId = position;
@@ -210,9 +210,9 @@ public class DashboardAdapter extends BaseAdapter {
 	        				}
 	        			}
 	        		}
-	        		if(placeholderDrawable != null)
+	        		if(cachedDrawable != null)
 	        		{
-	        			holder.thumbnailView.setImageDrawable(placeholderDrawable);
+	        			holder.thumbnailView.setImageDrawable(cachedDrawable);
 	        			// The tag is cleared once the image comes from the cache, so the view no
 	        			// longer records a pending position.
 	        			holder.thumbnailView.setTag(null);

@@ -320,11 +320,11 @@ public class Gallery30047 extends SherlockActivity {
 																// only when the asset cannot be opened or read.
 																wallpaperRequested = true;
 		
-										            			InputStream promoImageInputStream = getResources().getAssets().open(photoPath);
+										            			InputStream wallpaperStream = getResources().getAssets().open(photoPath);
 										            		    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 									
-															    wallpaperManager.setStream(promoImageInputStream);
-															    promoImageInputStream.close();
+															    wallpaperManager.setStream(wallpaperStream);
+															    wallpaperStream.close();
 														    }
 														} catch (IOException e1) {
 															wallpaperRequested = false;
@@ -348,11 +348,11 @@ public class Gallery30047 extends SherlockActivity {
 				
 										wallpaperRequested = true;
 										
-				        				InputStream promoImageInputStream = getResources().getAssets().open(photoPath);
+				        				InputStream wallpaperStream = getResources().getAssets().open(photoPath);
 				        			    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 	
-				        			    wallpaperManager.setStream(promoImageInputStream);
-				        			    promoImageInputStream.close();
+				        			    wallpaperManager.setStream(wallpaperStream);
+				        			    wallpaperStream.close();
 										
 									} catch (IOException e) {
 										wallpaperRequested = false;

@@ -320,11 +320,11 @@ public class Gallery30049 extends SherlockActivity {
 																// only when the asset cannot be opened or read.
 																wallpaperBusy = true;
 		
-										            			InputStream promoImageInputStream = getResources().getAssets().open(photoPath);
+										            			InputStream wallpaperStream = getResources().getAssets().open(photoPath);
 										            		    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 									
-															    wallpaperManager.setStream(promoImageInputStream);
-															    promoImageInputStream.close();
+															    wallpaperManager.setStream(wallpaperStream);
+															    wallpaperStream.close();
 														    }
 														} catch (IOException e1) {
 															wallpaperBusy = false;
@@ -348,11 +348,11 @@ public class Gallery30049 extends SherlockActivity {
 				
 										wallpaperBusy = true;
 										
-				        				InputStream promoImageInputStream = getResources().getAssets().open(photoPath);
+				        				InputStream wallpaperStream = getResources().getAssets().open(photoPath);
 				        			    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 	
-				        			    wallpaperManager.setStream(promoImageInputStream);
-				        			    promoImageInputStream.close();
+				        			    wallpaperManager.setStream(wallpaperStream);
+				        			    wallpaperStream.close();
 										
 									} catch (IOException e) {
 										wallpaperBusy = false;

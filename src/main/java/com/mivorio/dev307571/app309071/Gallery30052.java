@@ -114,9 +114,9 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                 int start = fname.lastIndexOf(".");
                 String extension = fname.substring(start);
 
-                String dirName = fname;
+                String baseName = fname;
                 if (isWallpaper) {
-                    dirName = "wallpaper";
+                    baseName = "wallpaper";
                     if (fname == null || "".equals(fname)) {
                         extension = ".jpg";
                     } else {
@@ -124,7 +124,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                         extension = fname.substring(start);
                     }
                 } else if (fname == null || "".equals(fname)) {
-                    dirName = "image";
+                    baseName = "image";
                     extension = ".jpg";
                 }
 
@@ -143,7 +143,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                 String sddirectory = pictureDirectory.getAbsolutePath();
                 // create new file in the folder
                 if (sddirectory != null) {
-                    pictureURI = makeUniqueFileUri(sddirectory, dirName, extension);
+                    pictureURI = makeUniqueFileUri(sddirectory, baseName, extension);
                 }
                 if (pictureURI != null) {
                     dataUri = Uri.parse(pictureURI);

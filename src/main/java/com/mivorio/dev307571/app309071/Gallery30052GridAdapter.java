@@ -56,7 +56,7 @@ public final class Gallery30052GridAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View convertView, ViewGroup view) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         View result = null;
         // A negative position gets no view; null is returned.
         if (position >= 0) {
@@ -65,7 +65,7 @@ public final class Gallery30052GridAdapter extends BaseAdapter {
             // a fresh inflate.
             if (convertView == null) {
                 if (inflater != null) {
-                    result = inflater.inflate(R.layout.index_grid_entry, view, false);
+                    result = inflater.inflate(R.layout.index_grid_entry, parent, false);
                     if (result != null) {
                     	holder = new Gallery30052ThumbnailHolder();
                         holder.thumbnail = (ImageView)result.findViewById(R.id.thumbnail);

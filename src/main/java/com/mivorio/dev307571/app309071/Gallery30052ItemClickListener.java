@@ -17,7 +17,7 @@ final class Gallery30052ItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int index,
-			long bid) {
+			long id) {
 
 		try {
             // The viewer class is looked up by name. If it cannot be found, the tap does nothing.

@@ -53,46 +53,46 @@ public final class GalleryAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final View getView(final int position, final View view, final ViewGroup parent) 
+	public final View getView(final int position, final View convertView, final ViewGroup parent) 
 	{
     	GalleryViewHolder holder;
 
-        View convertView = null;
+        View result = null;
 		// Negative positions return null without reading the array.
-		if(position < 0) return convertView;
+		if(position < 0) return result;
         
         // When convertView is not null, we can reuse it directly, there is no need
         // to re-inflate it. We only inflate a new View when the convertView supplied
         // by ListView is null.
-		if (view == null)
+		if (convertView == null)
 		{
 			if (inflater != null)
 			{
-				convertView = inflater.inflate(R.layout.index_grid_entry, parent, false);
-				if(convertView != null)
+				result = inflater.inflate(R.layout.index_grid_entry, parent, false);
+				if(result != null)
 				{
 					// Creates a ViewHolder and store a reference to the thumbnail view
 			        // we want to bind data to.
 			        holder = new GalleryViewHolder();
-					holder.thumbnail = (ImageView)convertView.findViewById(R.id.thumbnail);
+					holder.thumbnail = (ImageView)result.findViewById(R.id.thumbnail);
 					// Requires a thumbnail view in index_grid_entry; it is sized as a square with
 					// sides of gallery.thumbnailSize.
 					holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize,gallery.thumbnailSize));
-			        convertView.setTag(holder);
+			        result.setTag(holder);
 				}
 	        } 
 		}
         else 
         {
-	        convertView = view;
+	        result = convertView;
         }
-		if(convertView == null)
+		if(result == null)
 		{
-			return convertView;
+			return result;
 		}
         
         // Bind the data efficiently with the holder.
-        holder = (GalleryViewHolder) convertView.getTag();
+        holder = (GalleryViewHolder) result.getTag();
         if(holder != null)
         {
         	if(holder.thumbnail != null)
@@ -107,18 +107,18 @@ public final class GalleryAdapter extends BaseAdapter
         		holder.thumbnail.setTag(fullFile);        		
         		
         		// Lookup the corresponding image drawable from the current file and load it into the thumbnail ImageView.
-        		final BitmapDrawable placeholderDrawable = thumbnailLoader.load(fullFile, callback);
+        		final BitmapDrawable cachedDrawable = thumbnailLoader.load(fullFile, callback);
         		// On a cache miss, load returns null and the view keeps its current image until
         		// the callback supplies the new one.
-        		if(placeholderDrawable != null)
+        		if(cachedDrawable != null)
         		{
-        			holder.thumbnail.setImageDrawable(placeholderDrawable);
+        			holder.thumbnail.setImageDrawable(cachedDrawable);
         			// The tag is cleared once the cached image is set, so the path no longer marks
         			// the view as pending.
         			holder.thumbnail.setTag(null);
         		}
         	}
         }
-        return convertView;
+        return result;
     }
 };

@@ -1,21 +1,21 @@
 package com.mivorio.dev307571.app309071;
 
 /**
- * Task that applies the zoom state's bitmap and rotation to the view when run.
+ * Task that applies the rotated bitmap and its rotation to the view when run.
  */
 final class ImageViewTouchBaseSetRunnable implements Runnable {
     final ImageViewTouchBase base;
-    final RotatedBitmap zoomState;
-    final boolean animate;
+    final RotatedBitmap rotatedBitmap;
+    final boolean reset;
 
-    ImageViewTouchBaseSetRunnable(ImageViewTouchBase view, RotatedBitmap param, boolean required) {
+    ImageViewTouchBaseSetRunnable(ImageViewTouchBase view, RotatedBitmap rotatedBitmap, boolean reset) {
         this.base = view;
-        this.zoomState = param;
-        this.animate = required;
+        this.rotatedBitmap = rotatedBitmap;
+        this.reset = reset;
     }
 
     @Override
     public final void run() {
-        base.setBitmap(zoomState.bitmap, zoomState.getRotation(), animate);
+        base.setBitmap(rotatedBitmap.bitmap, rotatedBitmap.getRotation(), reset);
     }
 }

@@ -24,9 +24,9 @@ public final class ImageVisibilityController {
     }
 
     public final void showImage() {
-        ImageView font = this.getImageView();
-        if (font != null && this.pager != null) {
-            this.pager.setImageShown(font, true);
+        ImageView imageView = this.getImageView();
+        if (imageView != null && this.pager != null) {
+            this.pager.setImageShown(imageView, true);
         }
 
     }
@@ -36,9 +36,9 @@ public final class ImageVisibilityController {
     }
 
     public final void hideImage() {
-        ImageView font = this.getImageView();
-        if (font != null && this.pager != null) {
-            this.pager.setImageShown(font, false);
+        ImageView imageView = this.getImageView();
+        if (imageView != null && this.pager != null) {
+            this.pager.setImageShown(imageView, false);
         }
 
     }

@@ -15,14 +15,14 @@ public final class NoOpAdProviderFive extends AbstractBanner {
      * a fallback.
      */
     @Override
-    protected final int getRetryDelay() {
-        // No retry delay
+    protected final int getLayoutId() {
+        // No layout
         return 0;
     }
 
     @Override
-    protected final boolean isAdViewValid(View adView) {
-        // No valid views
+    protected final boolean setUpView(View adView) {
+        // No inner views
         return false;
     }
 

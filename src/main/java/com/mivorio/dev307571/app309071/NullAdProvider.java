@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 public final class NullAdProvider extends AbstractBanner {
 	
 	@Override
-	protected final boolean isAdViewValid(View topLevelLayout) {
+	protected final boolean setUpView(View topLevelLayout) {
 		return false;
 	}
 
 	@Override
-	protected final int getRetryDelay() {
+	protected final int getLayoutId() {
 		return 0;
 	}
 

@@ -16,22 +16,22 @@ import com.actionbarsherlock.view.SubMenu;
 public final class ShareActionProvider extends ActionProvider {
 	static final String DEFAULT_SHARE_HISTORY = "share_history";
 
-	final Context c;
-	final String d;
-	ShareCondition e = null;
+	final Context context;
+	final String shareHistoryName;
+	ShareCondition shareCondition = null;
 
 	public ShareActionProvider(final Context context) {
 		super(context);
-		this.c = context;
-		this.d = DEFAULT_SHARE_HISTORY;
+		this.context = context;
+		this.shareHistoryName = DEFAULT_SHARE_HISTORY;
 	}
 
 	public final void setShareIntent(final Intent intent) {
-		ShareIntentFactory.createBuilder(c, d).setIntent(intent);
+		ShareIntentFactory.createBuilder(context, shareHistoryName).setIntent(intent);
 	}
 
 	public final void setShareCondition(final ShareCondition condition) {
-		this.e = condition;
+		this.shareCondition = condition;
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public final class ShareActionProvider extends ActionProvider {
 	@Override
 	public final void onPrepareSubMenu(final SubMenu subMenu) {
 		subMenu.clear();
-		final ShareIntentFactory builder = ShareIntentFactory.createBuilder(c, d);
+		final ShareIntentFactory builder = ShareIntentFactory.createBuilder(context, shareHistoryName);
 		builder.setShareVisibilityListener(new ShareVisibilityCallback(this, (byte) 0));
-		final PackageManager packageManager = c.getPackageManager();
+		final PackageManager packageManager = context.getPackageManager();
 		for (int i = 0; i < builder.getActivityCount(); i++) {
 			final ResolveInfo app = builder.getActivity(i);
 			subMenu.add(0, i, i, app.loadLabel(packageManager)).setIcon(app.loadIcon(packageManager))

@@ -20,10 +20,10 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Intent intent = ShareIntentFactory.createBuilder(this.provider.c, this.provider.d).intentForItem(item.getItemId());
+        Intent intent = ShareIntentFactory.createBuilder(this.provider.context, this.provider.shareHistoryName).intentForItem(item.getItemId());
         // A null intent starts nothing, yet the click is still reported as handled.
         if (intent != null) {
-            this.provider.c.startActivity(intent);
+            this.provider.context.startActivity(intent);
         }
 
         return true;

@@ -19,8 +19,8 @@ final class ShareVisibilityCallback implements ShareVisibilityListener {
         boolean isShareVisible = false;
 
         // With no condition set, sharing is reported as hidden.
-        if (this.provider.e != null) {
-            ShareCondition e = this.provider.e;
+        if (this.provider.shareCondition != null) {
+            ShareCondition e = this.provider.shareCondition;
             ShareActionProvider parent = this.provider;
             isShareVisible = e.isAvailable();
         }

@@ -150,34 +150,34 @@ public final class TwoFingerGestureDetector
 		// new deltas.
 		span = prevSpan = cachedAngle = -1;
 		
-		final MotionEvent eventZero = currentEvent;
-		final float currentX0 = eventZero.getX(0);
-		final float currentY0 = eventZero.getY(0);
-		final float currentX1 = eventZero.getX(1);
-		final float currentY1 = eventZero.getY(1);
-		final float currentX = currentX1 - currentX0;
-		final float currentY = currentY1 - currentY0;
-		
-		final float prevX0 = event.getX(0);
-		final float prevY0 = event.getY(0);
-		final float prevX1 = event.getX(1);
-		final float prevY1 = event.getY(1);
+		final MotionEvent prev = currentEvent;
+		final float prevX0 = prev.getX(0);
+		final float prevY0 = prev.getY(0);
+		final float prevX1 = prev.getX(1);
+		final float prevY1 = prev.getY(1);
 		final float prevX = prevX1 - prevX0;
 		final float prevY = prevY1 - prevY0;
+		
+		final float currX0 = event.getX(0);
+		final float currY0 = event.getY(0);
+		final float currX1 = event.getX(1);
+		final float currY1 = event.getY(1);
+		final float currX = currX1 - currX0;
+		final float currY = currY1 - currY0;
 
 		// The pointer 0 to pointer 1 vector of currentEvent goes to prevDelta, and the vector of
 		// event goes to delta.
-		prevDeltaX = currentX;
-		prevDeltaY = currentY;		
-		deltaX = prevX;
-		deltaY = prevY;
+		prevDeltaX = prevX;
+		prevDeltaY = prevY;		
+		deltaX = currX;
+		deltaY = currY;
 
 		// The focus is the midpoint of event's two pointers; x values of 100 and 300 give 200.
-		focusX = prevX0 + prevX * 0.5f;
-		focusY = prevY0 + prevY * 0.5f;
+		focusX = currX0 + currX * 0.5f;
+		focusY = currY0 + currY * 0.5f;
 		// Measured in milliseconds, as event's time minus currentEvent's time.
-		timeDelta = event.getEventTime() - eventZero.getEventTime();
+		timeDelta = event.getEventTime() - prev.getEventTime();
 		pressureSum = event.getPressure(0) + event.getPressure(1);
-		previousPressureSum = eventZero.getPressure(0) + eventZero.getPressure(1);
+		previousPressureSum = prev.getPressure(0) + prev.getPressure(1);
 	}
 }
