@@ -178,7 +178,6 @@ public class DashboardAdapter extends BaseAdapter {
 	        		holder.thumbnailView.setTag(position);        		
 	        		
 	        		// Use the cached drawable if there is one, otherwise queue it to be loaded in the background.
-	        		final DrawableLoader loader = this.loader;
 	        		// A cached drawable is shown immediately; otherwise a load request is queued
 	        		// for this position.
 	        		Drawable cachedDrawable = null;

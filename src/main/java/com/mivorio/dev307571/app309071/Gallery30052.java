@@ -456,7 +456,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 			// 233, 1000 / 233 = 4, and 4 < 4.29, so there are 5 columns of 1000 / 5 - 4 = 196
 			// pixels. At 720x1280 the width divides evenly: 3 columns of 236.
 			galleryItemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			numColumns = (int)(display.getWidth() / galleryItemSize);
+			numColumns = display.getWidth() / galleryItemSize;
 
 			if (numColumns < (((double)display.getWidth()) / galleryItemSize))
 			{
@@ -465,7 +465,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 
 			// The 4 pixels taken off each tile leave room for the grid spacing. The value is set
 			// here, before the adapter is built, because the adapter receives this activity.
-			galleryItemSize = (int)(display.getWidth() / numColumns) - 4;
+			galleryItemSize = (display.getWidth() / numColumns) - 4;
 
 			adapter = new Gallery30052GridAdapter(this, this);
 			gridView.setNumColumns(numColumns);
@@ -526,8 +526,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 
 	@Override
 	 public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-		 com.actionbarsherlock.app.SherlockActivity activity = this;
-		 com.actionbarsherlock.view.MenuInflater inflater = activity.getSupportMenuInflater();
+		 com.actionbarsherlock.view.MenuInflater inflater = getSupportMenuInflater();
 		 if (inflater != null) {
 			 inflater.inflate(R.menu.default_options_menu, menu);
 		 }

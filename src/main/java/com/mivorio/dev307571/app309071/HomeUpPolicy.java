@@ -14,8 +14,7 @@ public final class HomeUpPolicy {
 		// activity or action.
 		if (homeAsUpResolved == false) {
 	        // Any action other than "none" enables it. With "none", an up target is required.
-	        homeAsUpEnabled = !"none".equals(action) || ActionBarUtils.getUpTarget(activity) != null ? true
-	        		: false;
+	        homeAsUpEnabled = !"none".equals(action) || ActionBarUtils.getUpTarget(activity) != null;
 	        homeAsUpResolved = true;
 		}
         return homeAsUpEnabled;

@@ -16,9 +16,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final boolean onDoubleTap(MotionEvent event) {
-    	float scale = touchView.getScale();
-        float targetScale = scale;
-        targetScale = touchView.nextDoubleTapScale(targetScale, touchView.getMaxZoom());
+        float targetScale = touchView.nextDoubleTapScale(touchView.getScale(), touchView.getMaxZoom());
         // The target is clamped to between 0.9 and max zoom and stored before the 200 ms animated
         // zoom.
         targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, ImageViewTouchBase.MIN_ZOOM));
@@ -35,7 +33,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
         if (event1 == null || event1.getPointerCount() > 1 || event2.getPointerCount() > 1) {
             return false;
         }
-        if (((ImageViewTouch) this.touchView).scaleDetector.isInProgress()) {
+        if (this.touchView.scaleDetector.isInProgress()) {
         	return false;
         }
         // Fling velocity is cut to a third before panning.
@@ -63,7 +61,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
         if (event1.getPointerCount() > 1 || event2.getPointerCount() > 1) {
             return false;
         }
-        if (((ImageViewTouch) this.touchView).scaleDetector.isInProgress()) {
+        if (this.touchView.scaleDetector.isInProgress()) {
         	return false;
         }
         // At scale 1 the scroll is not consumed, so the image pans only when zoomed.

@@ -78,8 +78,7 @@ final class QueueWorker implements Runnable
 								// Cached before posting, so later requests for this id take the
 								// cache branch.
 								loader.cache.put(request.resourceId, drawable);
-								final Drawable finalDrawable = drawable;
-								loader.handler.post(new DrawableResultRunnable(this, request, finalDrawable));
+								loader.handler.post(new DrawableResultRunnable(this, request, drawable));
 							}										
 						}			
 					}

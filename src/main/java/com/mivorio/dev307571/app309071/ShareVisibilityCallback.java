@@ -20,9 +20,7 @@ final class ShareVisibilityCallback implements ShareVisibilityListener {
 
         // With no condition set, sharing is reported as hidden.
         if (this.provider.shareCondition != null) {
-            ShareCondition e = this.provider.shareCondition;
-            ShareActionProvider parent = this.provider;
-            isShareVisible = e.isAvailable();
+            isShareVisible = this.provider.shareCondition.isAvailable();
         }
 
         return isShareVisible;

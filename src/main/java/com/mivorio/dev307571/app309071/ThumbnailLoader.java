@@ -30,8 +30,7 @@ public class ThumbnailLoader
 	}
 	public static ThumbnailLoader create(final Context context)
 	{
-		final SoftBitmapCache cache = new SoftBitmapCache(); 
-		return new ThumbnailLoader(cache, context);
+		return new ThumbnailLoader(new SoftBitmapCache(), context);
 	}
 
 	/**
