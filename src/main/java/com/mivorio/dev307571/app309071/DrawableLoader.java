@@ -16,17 +16,17 @@ final class DrawableLoader
 {
 	final Handler handler = new Handler();
 	final DrawableCache cache;
-	final ArrayList queue = new ArrayList();
+	final ArrayList<LoadRequest> queue = new ArrayList<>();
 	final QueueWorker worker;
 	Thread thread;
-	WeakReference contextRef;
-	WeakReference typedArrayRef = null;
+	WeakReference<Context> contextRef;
+	WeakReference<TypedArray> typedArrayRef = null;
 
 	DrawableLoader(final DrawableCache cache, final Context context)
 	{
 		super();
 		this.cache = cache;
-		this.contextRef = new WeakReference(context);
+		this.contextRef = new WeakReference<>(context);
 		this.worker = new QueueWorker(this, (byte) 0);
 		this.thread = new Thread(worker);
 	}
@@ -37,7 +37,7 @@ final class DrawableLoader
 	final void updateResources(final Resources resources)
 	{
 		release();
-		typedArrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+		typedArrayRef = new WeakReference<>(resources.obtainTypedArray(R.array.activity_000_icons));
 	}
 
 	/**
@@ -45,7 +45,7 @@ final class DrawableLoader
 	 */
 	final void release()
 	{
-		final TypedArray typedArray = (typedArrayRef != null) ? (TypedArray)typedArrayRef.get() : null;
+		final TypedArray typedArray = (typedArrayRef != null) ? typedArrayRef.get() : null;
 		if(typedArray != null)
 		{
 			typedArray.recycle();

@@ -16,7 +16,7 @@ import java.util.Map;
  * memory.
  */
 public final class Gallery30047PagerAdapter extends FragmentStatePagerAdapter {
-    private Map pageRefs = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> pageRefs = new HashMap<>();
     final Gallery30047_Content content;
 
     public Gallery30047PagerAdapter(Gallery30047_Content content, FragmentManager fm) {
@@ -30,9 +30,9 @@ public final class Gallery30047PagerAdapter extends FragmentStatePagerAdapter {
      */
     public final Fragment getCachedFragment(int pos) {
         Fragment fragment = null;
-        WeakReference ref = (WeakReference) this.pageRefs.get(Integer.valueOf(pos));
+        WeakReference<Fragment> ref = this.pageRefs.get(pos);
         if (ref != null) {
-            fragment = (Fragment) ref.get();
+            fragment = ref.get();
         }
         return fragment;
     }
@@ -42,7 +42,7 @@ public final class Gallery30047PagerAdapter extends FragmentStatePagerAdapter {
         // The superclass runs first to save and remove the page. Clearing the reference afterwards
         // makes getCachedFragment return null for this position.
         super.destroyItem(container, position, object);
-        WeakReference ref = (WeakReference) this.pageRefs.get(Integer.valueOf(position));
+        WeakReference<Fragment> ref = this.pageRefs.get(position);
         if (ref != null) {
             ref.clear();
         }
@@ -79,14 +79,13 @@ public final class Gallery30047PagerAdapter extends FragmentStatePagerAdapter {
         // This is either the fragment already held for this position or a new one from getItem.
         Fragment f = (Fragment) super.instantiateItem(container, position);
         if (f != null) {
-            PhotoViewerFragment pvf = (PhotoViewerFragment) f;
             // The previous reference for this position is cleared and replaced, so the map keeps
             // one entry per position, pointing at the newest fragment.
-            WeakReference ref = (WeakReference) this.pageRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> ref = this.pageRefs.get(position);
             if (ref != null) {
                 ref.clear();
             }
-            this.pageRefs.put(Integer.valueOf(position), new WeakReference(pvf));
+            this.pageRefs.put(position, new WeakReference<>(f));
         }
         return f;
     }

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class Gallery30052PagerAdapter extends FragmentStatePagerAdapter {
     
-    private Map fragmentRefs = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
     
     final Gallery30052_Content content;
     
@@ -31,15 +31,15 @@ public final class Gallery30052PagerAdapter extends FragmentStatePagerAdapter {
      * collected.
      */
     public final Fragment getFragment(int position) {
-        WeakReference weakref = (WeakReference)this.fragmentRefs.get(position);
-        return weakref != null ? (Fragment)weakref.get() : null;
+        WeakReference<Fragment> weakref = this.fragmentRefs.get(position);
+        return weakref != null ? weakref.get() : null;
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         // The entry is cleared rather than removed, which makes getFragment return null for it.
-        WeakReference weakref = (WeakReference)this.fragmentRefs.get(position);
+        WeakReference<Fragment> weakref = this.fragmentRefs.get(position);
         if (weakref != null) {
             weakref.clear();
         }
@@ -79,11 +79,11 @@ public final class Gallery30052PagerAdapter extends FragmentStatePagerAdapter {
         if (obj != null) {
             PhotoViewerFragment fragment = (PhotoViewerFragment)obj;
             // Any earlier reference for this position is cleared before the new one replaces it.
-            WeakReference weakref = (WeakReference)this.fragmentRefs.get(position);
+            WeakReference<Fragment> weakref = this.fragmentRefs.get(position);
             if (weakref != null) {
                 weakref.clear();
             }
-            this.fragmentRefs.put(position, new WeakReference(fragment));
+            this.fragmentRefs.put(position, new WeakReference<>(fragment));
         }
         
         return obj;

@@ -6,20 +6,20 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 final class HideOnAnimationEndListener implements Animation.AnimationListener {
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int endVisibility;
 
     public HideOnAnimationEndListener(View animatedView) {
         // Weak so the listener does not keep the view alive. If the view is gone by the end,
         // nothing happens.
-        this.viewRef = new WeakReference(animatedView);
+        this.viewRef = new WeakReference<>(animatedView);
         // Fixed to GONE, so the view also stops taking layout space.
         this.endVisibility = View.GONE;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.setVisibility(this.endVisibility);
         }

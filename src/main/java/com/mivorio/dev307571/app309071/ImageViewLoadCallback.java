@@ -10,18 +10,18 @@ import java.lang.ref.SoftReference;
  */
 public final class ImageViewLoadCallback implements ImageLoadCallback {
     
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
     private final String expectedTag;
     
     public ImageViewLoadCallback(ImageView image, String expectedTag) {
         // A soft reference, so a pending load does not keep the view alive.
-        this.viewRef = new SoftReference(image);
+        this.viewRef = new SoftReference<>(image);
         this.expectedTag = expectedTag;
     }
 
     @Override
     public final void onImageLoaded(BitmapDrawable bitmap) {
-        ImageView imgView = (ImageView) this.viewRef.get();
+        ImageView imgView = this.viewRef.get();
         if (imgView != null) {
             Object tag = imgView.getTag();
             // A null or non-String tag means the view is waiting for nothing, so the result is

@@ -10,7 +10,7 @@ public final class ImageVisibilityController {
      * Held weakly so this controller does not keep the view alive. Once the view is collected,
      * show and hide do nothing.
      */
-    private WeakReference imageRef = null;
+    private WeakReference<ImageView> imageRef = null;
 
     public ImageVisibilityController(PhotoViewPager pager) {
         this.pager = pager;
@@ -20,7 +20,7 @@ public final class ImageVisibilityController {
     }
 
     private ImageView getImageView() {
-        return this.imageRef != null ? (ImageView) this.imageRef.get() : null;
+        return this.imageRef != null ? this.imageRef.get() : null;
     }
 
     public final void showImage() {
@@ -32,7 +32,7 @@ public final class ImageVisibilityController {
     }
 
     public final void setImageView(ImageView imageView) {
-        this.imageRef = new WeakReference(imageView);
+        this.imageRef = new WeakReference<>(imageView);
     }
 
     public final void hideImage() {

@@ -38,7 +38,7 @@ final class LoadRunnable implements Runnable
 						loader.thread = new Thread(this);
 						return;
 					}
-					task = (LoadTask)loader.pending.remove(0);
+					task = loader.pending.remove(0);
 				}
 				if(task == null)
 				{
@@ -50,7 +50,7 @@ final class LoadRunnable implements Runnable
 				}
 				else
 				{
-					Context context = (loader.contextRef != null) ? (Context)loader.contextRef.get() : null;
+					Context context = (loader.contextRef != null) ? loader.contextRef.get() : null;
 					try 
 					{
 						// url is a path inside the app's assets; without a live context the task

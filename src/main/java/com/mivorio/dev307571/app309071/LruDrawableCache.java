@@ -16,14 +16,14 @@ import java.lang.ref.WeakReference;
  */
 public final class LruDrawableCache implements DrawableCache {
 	private final LruCache lruCache;
-	private WeakReference contextRef = null;
+	private WeakReference<Context> contextRef = null;
 	
 	public LruDrawableCache(final Context context)
 	{
 		lruCache = new LruCache(context);
 		// Held weakly so the cache does not keep the context alive; once it is collected, get
 		// returns null even for cached bitmaps.
-		contextRef = new WeakReference(context);
+		contextRef = new WeakReference<>(context);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public final class LruDrawableCache implements DrawableCache {
 	{
 		Drawable drawable = null;
 		final Bitmap returnedBitmap = lruCache.get(Integer.toString(id));
-		final Context context = (contextRef != null) ? (Context)contextRef.get() : null;
+		final Context context = (contextRef != null) ? contextRef.get() : null;
 		final Resources resources = (context != null) ? context.getResources() : null;
 		if((returnedBitmap != null) && (resources != null))
 		{

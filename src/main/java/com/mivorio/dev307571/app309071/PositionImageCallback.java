@@ -10,20 +10,20 @@ import java.lang.ref.SoftReference;
  */
 final class PositionImageCallback implements DrawableCallback
 {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final int position;
 
 	PositionImageCallback(final ImageView image, final int position)
 	{
 		super();
-		this.viewRef = new SoftReference(image);
+		this.viewRef = new SoftReference<>(image);
 		this.position = position;
 	}
 
 	@Override
 	public final void onDrawableLoaded(final Drawable drawable)
 	{
-		final ImageView imgView = (ImageView)viewRef.get();
+		final ImageView imgView = viewRef.get();
 		if((imgView != null) && Integer.valueOf(position).equals(imgView.getTag()))
 		{
 			imgView.setImageDrawable(drawable);

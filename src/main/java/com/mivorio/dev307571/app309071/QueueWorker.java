@@ -36,7 +36,7 @@ final class QueueWorker implements Runnable
 						loader.thread = new Thread(this);
 						return;
 					}
-					request = (LoadRequest)loader.queue.remove(0);
+					request = loader.queue.remove(0);
 				}
 				if(request != null)
 				{
@@ -50,14 +50,14 @@ final class QueueWorker implements Runnable
 					else
 					{
 						Drawable drawable = null;
-						final Context context = (loader.contextRef != null) ? (Context)loader.contextRef.get() : null;
-						TypedArray typedArray = (loader.typedArrayRef != null) ? (TypedArray)loader.typedArrayRef.get() : null;
+						final Context context = (loader.contextRef != null) ? loader.contextRef.get() : null;
+						TypedArray typedArray = (loader.typedArrayRef != null) ? loader.typedArrayRef.get() : null;
 						// If the weakly held typed array is gone, it is re-read after
 						// updateResources; if it is still null, the request gets no callback.
 						if((typedArray == null) && (context != null))
 						{
 							loader.updateResources(context.getResources());
-							typedArray = (loader.typedArrayRef != null) ? (TypedArray)loader.typedArrayRef.get() : null;
+							typedArray = (loader.typedArrayRef != null) ? loader.typedArrayRef.get() : null;
 						}
 						if((context != null) && (typedArray != null) && (request != null))
 						{

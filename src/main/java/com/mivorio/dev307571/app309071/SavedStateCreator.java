@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 // Creator for SlidingPanel's saved state.
-final class SavedStateCreator implements Parcelable.Creator {
+final class SavedStateCreator implements Parcelable.Creator<SlidingPanel.SavedState> {
     @Override
-	public final Object createFromParcel(Parcel in) {
+	public final SlidingPanel.SavedState createFromParcel(Parcel in) {
 		// All state is read from the parcel; the byte argument only selects the constructor.
 		return new SlidingPanel.SavedState(in, (byte) 0);
 	}
 
 	@Override
-	public final Object[] newArray(int size) {
+	public final SlidingPanel.SavedState[] newArray(int size) {
 		return new SlidingPanel.SavedState[size];
 	}
     

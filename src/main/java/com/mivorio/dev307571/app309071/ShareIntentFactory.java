@@ -14,11 +14,11 @@ import java.util.List;
  * One builder per share-history name: it holds the share intent and the apps that take it.
  */
 final class ShareIntentFactory {
-	private static final HashMap builders = new HashMap();
+	private static final HashMap<String, ShareIntentFactory> builders = new HashMap<>();
 
 	private final Context context;
 	private Intent intent = null;
-	private List activities = new ArrayList();
+	private List<ResolveInfo> activities = new ArrayList<>();
 	private ShareVisibilityListener visibilityListener = null;
 
 	private ShareIntentFactory(final Context context) {
@@ -26,7 +26,7 @@ final class ShareIntentFactory {
 	}
 
 	static ShareIntentFactory createBuilder(final Context context, final String name) {
-		ShareIntentFactory builder = (ShareIntentFactory) builders.get(name);
+		ShareIntentFactory builder = builders.get(name);
 		if (builder == null) {
 			builder = new ShareIntentFactory(context.getApplicationContext());
 			builders.put(name, builder);
@@ -51,7 +51,7 @@ final class ShareIntentFactory {
 	}
 
 	final ResolveInfo getActivity(final int index) {
-		return (ResolveInfo) activities.get(index);
+		return activities.get(index);
 	}
 
 	/**

@@ -53,7 +53,7 @@ public final class SlidingPanel extends LinearLayout {
     }
 
     static final class SavedState extends View.BaseSavedState {
-        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
 
         boolean shown;
 

@@ -7,18 +7,18 @@ import java.util.HashMap;
 
 public final class SoftBitmapCache implements BitmapCache
 {
-	private final HashMap cache = new HashMap();
+	private final HashMap<String, SoftReference<Bitmap>> cache = new HashMap<>();
 	@Override
 	public final Bitmap get(final String url)
 	{
-		return (Bitmap)((SoftReference)cache.get(url)).get();
+		return cache.get(url).get();
 	}
 	@Override
 	public final void put(final String url, final Bitmap bitmap)
 	{
 		// Soft references let the garbage collector reclaim bitmaps, so get may return null for a
 		// key that contains still reports.
-		cache.put(url, new SoftReference(bitmap));
+		cache.put(url, new SoftReference<>(bitmap));
 	}
 	@Override
 	public final boolean contains(final String url)

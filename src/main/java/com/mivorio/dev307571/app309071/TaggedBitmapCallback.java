@@ -14,17 +14,17 @@ public final class TaggedBitmapCallback implements ImageLoadCallback {
      * A soft reference, so a pending load does not pin the view. If it has been cleared, the
      * bitmap is dropped.
      */
-    private final SoftReference viewRef;
+    private final SoftReference<ImageViewTouch> viewRef;
     private final String expectedTag;
 
     public TaggedBitmapCallback(ImageViewTouch image, String tag) {
-        this.viewRef = new SoftReference(image);
+        this.viewRef = new SoftReference<>(image);
         this.expectedTag = tag;
     }
 
     @Override
     public final void onImageLoaded(BitmapDrawable bitmapDrawable) {
-        ImageViewTouch image = (ImageViewTouch) this.viewRef.get();
+        ImageViewTouch image = this.viewRef.get();
         if (image != null) {
             Object tag = image.getTag();
             if (tag != null && tag instanceof String) {

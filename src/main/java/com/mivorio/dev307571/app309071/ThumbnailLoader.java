@@ -14,10 +14,10 @@ public class ThumbnailLoader
 
 	final Handler handler = new Handler();
 	final BitmapCache cache;
-	final ArrayList pending;
+	final ArrayList<LoadTask> pending;
 	Thread thread;
 	private final LoadRunnable loadRunnable;
-	WeakReference contextRef = null;
+	WeakReference<Context> contextRef = null;
 	
 	private ThumbnailLoader(final BitmapCache cache, final Context context)
 	{
@@ -25,8 +25,8 @@ public class ThumbnailLoader
 		loadRunnable = new LoadRunnable(this, (byte) 0);
 		this.thread = new Thread(loadRunnable);
 		this.cache = cache;
-		this.pending = new ArrayList();
-		contextRef = new WeakReference(context);		
+		this.pending = new ArrayList<>();
+		contextRef = new WeakReference<>(context);		
 	}
 	public static ThumbnailLoader create(final Context context)
 	{
