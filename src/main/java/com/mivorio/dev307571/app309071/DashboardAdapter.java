@@ -187,7 +187,7 @@ public class DashboardAdapter extends BaseAdapter {
 	        		}
 	        		if(cachedDrawable == null)
 	        		{
-	        			final LoadRequest request = new LoadRequest(loader, (byte) 0);
+	        			final LoadRequest request = new LoadRequest(loader);
 	        			request.resourceId = position;
 	        			request.callback = callback;
 	        			synchronized(loader)

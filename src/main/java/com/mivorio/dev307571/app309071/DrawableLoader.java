@@ -27,7 +27,7 @@ final class DrawableLoader
 		super();
 		this.cache = cache;
 		this.contextRef = new WeakReference<>(context);
-		this.worker = new QueueWorker(this, (byte) 0);
+		this.worker = new QueueWorker(this);
 		this.thread = new Thread(worker);
 	}
 

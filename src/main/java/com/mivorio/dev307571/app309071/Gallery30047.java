@@ -54,7 +54,7 @@ public class Gallery30047 extends SherlockActivity {
 	
 	boolean wallpaperRequested = false;
 	
-	private final BroadcastReceiver wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new GalleryWallpaperReceiver(this);
 	
 	int thumbnailSize = 0;
 	

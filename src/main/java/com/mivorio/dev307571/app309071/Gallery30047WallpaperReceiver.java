@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery30047WallpaperReceiver extends BroadcastReceiver {
     final Gallery30047_Content content;
 
-    private Gallery30047WallpaperReceiver(Gallery30047_Content content) {
+    Gallery30047WallpaperReceiver(Gallery30047_Content content) {
         this.content = content;
-    }
-
-    /* synthetic */ Gallery30047WallpaperReceiver(Gallery30047_Content content, byte b) {
-        this(content);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Gallery30047_Content extends SherlockFragmentActivity implements Vi
 
 	boolean wallpaperBusy = false;
 
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30047WallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30047WallpaperReceiver(this);
 
 	Gallery30047PagerAdapter adapter;
 

@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery30049ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery30049_Content content;
 
-    private Gallery30049ContentWallpaperReceiver(Gallery30049_Content content) {
+    Gallery30049ContentWallpaperReceiver(Gallery30049_Content content) {
         this.content = content;
-    }
-
-    /* synthetic */ Gallery30049ContentWallpaperReceiver(Gallery30049_Content content, byte b) {
-        this(content);
     }
 
     @Override

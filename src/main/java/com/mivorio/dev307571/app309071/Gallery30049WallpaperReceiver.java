@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery30049WallpaperReceiver extends BroadcastReceiver {
     final Gallery30049 gallery;
 
-    private Gallery30049WallpaperReceiver(Gallery30049 caller) {
+    Gallery30049WallpaperReceiver(Gallery30049 caller) {
         this.gallery = caller;
-    }
-
-    /* synthetic */ Gallery30049WallpaperReceiver(Gallery30049 caller, byte b) {
-        this(caller);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Gallery30049_Content extends SherlockFragmentActivity implements Vi
 
 	boolean wallpaperBusy = false;
 
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30049ContentWallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30049ContentWallpaperReceiver(this);
 
 	Gallery30049PagerAdapter adapter;
 

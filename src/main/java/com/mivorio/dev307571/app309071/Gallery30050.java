@@ -54,7 +54,7 @@ public class Gallery30050 extends SherlockActivity {
 	
 	boolean wallpaperBusy = false;
 	
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30050WallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30050WallpaperReceiver(this);
 	
 	int galleryItemSize = 0;
 	

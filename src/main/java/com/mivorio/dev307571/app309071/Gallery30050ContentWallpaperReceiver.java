@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery30050ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery30050_Content content;
 
-    private Gallery30050ContentWallpaperReceiver(Gallery30050_Content content) {
+    Gallery30050ContentWallpaperReceiver(Gallery30050_Content content) {
         this.content = content;
-    }
-
-    /* synthetic */ Gallery30050ContentWallpaperReceiver(Gallery30050_Content content, byte b) {
-        this(content);
     }
 
     @Override

@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery30050WallpaperReceiver extends BroadcastReceiver {
     final Gallery30050 gallery;
 
-    private Gallery30050WallpaperReceiver(Gallery30050 caller) {
+    Gallery30050WallpaperReceiver(Gallery30050 caller) {
         this.gallery = caller;
-    }
-
-    /* synthetic */ Gallery30050WallpaperReceiver(Gallery30050 caller, byte b) {
-        this(caller);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Gallery30050_Content extends SherlockFragmentActivity implements Vi
 
 	boolean wallpaperBusy = false;
 
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30050ContentWallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30050ContentWallpaperReceiver(this);
 
 	Gallery30050PagerAdapter adapter;
 

@@ -54,7 +54,7 @@ public class Gallery30051 extends SherlockActivity {
 	
 	boolean wallpaperRequested = false;
 	
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30051WallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30051WallpaperReceiver(this);
 	
 	int thumbnailSize = 0;
 	

@@ -12,13 +12,8 @@ import android.widget.Toast;
 final class Gallery30051ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery30051_Content content;
 
-    private Gallery30051ContentWallpaperReceiver(Gallery30051_Content content) {
+    Gallery30051ContentWallpaperReceiver(Gallery30051_Content content) {
     	this.content = content;
-    }
-
-    // entry point for the owning activity
-    Gallery30051ContentWallpaperReceiver(Gallery30051_Content content, byte unused) {
-        this(content);
     }
 
 	@Override

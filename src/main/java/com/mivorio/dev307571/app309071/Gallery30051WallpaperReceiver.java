@@ -12,13 +12,8 @@ import android.widget.Toast;
 final class Gallery30051WallpaperReceiver extends BroadcastReceiver {
     final Gallery30051 gallery;
 
-    private Gallery30051WallpaperReceiver(Gallery30051 gallery) {
+    Gallery30051WallpaperReceiver(Gallery30051 gallery) {
     	this.gallery = gallery;
-    }
-
-    // entry point for the owning activity
-    Gallery30051WallpaperReceiver(Gallery30051 gallery, byte unused) {
-        this(gallery);
     }
 
 	@Override

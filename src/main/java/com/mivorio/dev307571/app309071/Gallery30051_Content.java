@@ -38,7 +38,7 @@ public class Gallery30051_Content extends SherlockFragmentActivity implements Vi
 
 	boolean wallpaperRequested = false;
 
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30051ContentWallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30051ContentWallpaperReceiver(this);
 
 	Gallery30051PagerAdapter adapter;
 

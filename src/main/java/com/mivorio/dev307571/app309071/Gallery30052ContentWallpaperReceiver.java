@@ -12,13 +12,8 @@ import android.widget.Toast;
 final class Gallery30052ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery30052_Content content;
 
-    private Gallery30052ContentWallpaperReceiver(Gallery30052_Content content) {
+    Gallery30052ContentWallpaperReceiver(Gallery30052_Content content) {
     	this.content = content;
-    }
-
-    // entry point for the owning activity
-    Gallery30052ContentWallpaperReceiver(Gallery30052_Content content, byte unused) {
-        this(content);
     }
 
 	@Override

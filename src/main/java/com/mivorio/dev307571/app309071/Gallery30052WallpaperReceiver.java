@@ -12,13 +12,8 @@ import android.widget.Toast;
 final class Gallery30052WallpaperReceiver extends BroadcastReceiver {
     final Gallery30052 gallery;
 
-    private Gallery30052WallpaperReceiver(Gallery30052 gallery) {
+    Gallery30052WallpaperReceiver(Gallery30052 gallery) {
     	this.gallery = gallery;
-    }
-
-    // entry point for the owning activity
-    Gallery30052WallpaperReceiver(Gallery30052 gallery, byte unused) {
-        this(gallery);
     }
 
 	@Override

@@ -38,7 +38,7 @@ public class Gallery30052_Content extends SherlockFragmentActivity implements Vi
 
 	boolean wallpaperRequested = false;
 
-	private final BroadcastReceiver wallpaperReceiver = new Gallery30052ContentWallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery30052ContentWallpaperReceiver(this);
 
 	Gallery30052PagerAdapter adapter;
 

@@ -8,14 +8,10 @@ import android.widget.Toast;
 final class GalleryWallpaperReceiver extends BroadcastReceiver
 {
 	final Gallery30047 gallery;
-	private GalleryWallpaperReceiver(final Gallery30047 gallery)
+	GalleryWallpaperReceiver(final Gallery30047 gallery)
 	{
 		super();
 		this.gallery = gallery;
-	}
-	GalleryWallpaperReceiver(final Gallery30047 gallery, final byte ignored)
-	{
-		this(gallery);
 	}
 	@Override
 	public final void onReceive(Context context, Intent intent)

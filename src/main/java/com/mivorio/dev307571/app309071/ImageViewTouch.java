@@ -38,7 +38,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     private void init(Context context) {
-        scaleDetector = new TwoFingerGestureDetector(context, new ScaleGestureListener(new ImageViewTouchScaleListener(this, (byte) 0)));
+        scaleDetector = new TwoFingerGestureDetector(context, new ScaleGestureListener(new ImageViewTouchScaleListener(this)));
         gestureDetector = new GestureDetector(context, new ImageViewTouchGestureListener(this));
     }
 

@@ -3,13 +3,8 @@ package com.mivorio.dev307571.app309071;
 final class ImageViewTouchScaleListener implements ScaleChangeListener {
     final ImageViewTouch touchView;
     
-    private ImageViewTouchScaleListener(ImageViewTouch touchView) {
+    ImageViewTouchScaleListener(ImageViewTouch touchView) {
         this.touchView = touchView;
-    }
-
-    // entry point for the owning view
-    ImageViewTouchScaleListener(ImageViewTouch touchView, byte unused) {
-        this(touchView);
     }
 
     /**

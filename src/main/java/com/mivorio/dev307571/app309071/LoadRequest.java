@@ -7,13 +7,9 @@ final class LoadRequest {
 	final DrawableLoader loader;
 	public int resourceId;
 	public DrawableCallback callback;
-	private LoadRequest (final DrawableLoader loader)
+	LoadRequest (final DrawableLoader loader)
 	{
 		super();
 		this.loader = loader;
-	}
-	LoadRequest (final DrawableLoader loader, final byte ignored)
-	{
-		this(loader);
 	}
 }

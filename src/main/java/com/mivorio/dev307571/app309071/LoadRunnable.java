@@ -10,14 +10,10 @@ import java.io.InputStream;
 final class LoadRunnable implements Runnable
 {
 	final ThumbnailLoader loader;
-	private LoadRunnable(final ThumbnailLoader loader)
+	LoadRunnable(final ThumbnailLoader loader)
 	{
 		super();
 		this.loader = loader;
-	}
-	LoadRunnable(final ThumbnailLoader loader, final byte ignored)
-	{
-		this(loader);
 	}
 	@Override
 	public final void run()

@@ -8,14 +8,10 @@ import android.graphics.drawable.Drawable;
 final class QueueWorker implements Runnable
 {
 	final DrawableLoader loader;
-	private QueueWorker(final DrawableLoader loader)
+	QueueWorker(final DrawableLoader loader)
 	{
 		super();
 		this.loader = loader;
-	}
-	QueueWorker(final DrawableLoader loader, final byte ignored)
-	{
-		this(loader);
 	}
 	@Override
 	public final void run()

@@ -7,8 +7,7 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator<SlidingPanel.SavedState> {
     @Override
 	public final SlidingPanel.SavedState createFromParcel(Parcel in) {
-		// All state is read from the parcel; the byte argument only selects the constructor.
-		return new SlidingPanel.SavedState(in, (byte) 0);
+		return new SlidingPanel.SavedState(in);
 	}
 
 	@Override

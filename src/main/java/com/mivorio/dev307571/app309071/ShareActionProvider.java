@@ -48,12 +48,12 @@ public final class ShareActionProvider extends ActionProvider {
 	public final void onPrepareSubMenu(final SubMenu subMenu) {
 		subMenu.clear();
 		final ShareIntentFactory builder = ShareIntentFactory.createBuilder(context, shareHistoryName);
-		builder.setShareVisibilityListener(new ShareVisibilityCallback(this, (byte) 0));
+		builder.setShareVisibilityListener(new ShareVisibilityCallback(this));
 		final PackageManager packageManager = context.getPackageManager();
 		for (int i = 0; i < builder.getActivityCount(); i++) {
 			final ResolveInfo app = builder.getActivity(i);
 			subMenu.add(0, i, i, app.loadLabel(packageManager)).setIcon(app.loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareItemClickListener(this));
 		}
 	}
 }

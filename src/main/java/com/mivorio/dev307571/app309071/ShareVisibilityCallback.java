@@ -3,15 +3,8 @@ package com.mivorio.dev307571.app309071;
 final class ShareVisibilityCallback implements ShareVisibilityListener {
     final ShareActionProvider provider;
 
-    private ShareVisibilityCallback(ShareActionProvider provider) {
+    ShareVisibilityCallback(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this non-private constructor.
-     */
-    ShareVisibilityCallback(ShareActionProvider shareProvider, byte unused) {
-        this(shareProvider);
     }
 
     @Override

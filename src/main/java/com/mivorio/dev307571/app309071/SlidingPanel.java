@@ -61,7 +61,7 @@ public final class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        SavedState(Parcel in, byte ignored) {
+        SavedState(Parcel in) {
             super(in);
             shown = in.readInt() != 0;
         }

@@ -22,7 +22,7 @@ public class ThumbnailLoader
 	private ThumbnailLoader(final BitmapCache cache, final Context context)
 	{
 		super();
-		loadRunnable = new LoadRunnable(this, (byte) 0);
+		loadRunnable = new LoadRunnable(this);
 		this.thread = new Thread(loadRunnable);
 		this.cache = cache;
 		this.pending = new ArrayList<>();
