@@ -1,6 +1,7 @@
 package com.mivorio.dev307571.app309071;
 
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -16,13 +17,18 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ContextMenu;
+import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -34,7 +40,7 @@ import java.io.OutputStream;
 
 /** An "activity" which displays a grid of photos. */
 
-public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
+public class Gallery30052 extends SherlockActivity {
 
 	// Static variables
 	private static PromoLoader iconHelper = new PromoLoader();
@@ -79,7 +85,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                     if (ActionBarUtils.isThemeRefreshNeeded())
                     {
                         final SherlockActivity activity = Gallery30052.this;
-                        com.actionbarsherlock.app.ActionBar abar = activity.getSupportActionBar();
+                        ActionBar abar = activity.getSupportActionBar();
                         if (abar != null)
                         {
                             ActionBarUtils.applyTheme(abar, ActionBarUtils.getThemeIndex(activity));
@@ -287,7 +293,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                     }
 
                                     if (dataUri != null) {
-                                        editAttach = new Intent(android.content.Intent.ACTION_ATTACH_DATA);
+                                        editAttach = new Intent(Intent.ACTION_ATTACH_DATA);
                                         editAttach.setDataAndType(dataUri, "image/*");
                                         editAttach.putExtra("mimeType", "image/*");
                                         Intent chooserIntent = Intent.createChooser(editAttach, getString(R.string.set_as_chooser_title));
@@ -313,15 +319,15 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
                                                             // recognised. On failure it is cleared so a change
                                                             // made elsewhere shows no toast.
                                                             wallpaperPending = true;
-                                                            java.io.InputStream wallpaperStream = getResources().getAssets().open(localPath);
-                                                            android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
+                                                            InputStream wallpaperStream = getResources().getAssets().open(localPath);
+                                                            WallpaperManager manager = WallpaperManager.getInstance(this);
                                                             manager.setStream(wallpaperStream);
                                                             wallpaperStream.close();
                                                         }
-                                                        catch(java.io.IOException e2)
+                                                        catch(IOException e2)
                                                         {
                                                             wallpaperPending = false;
-                                                            android.widget.Toast.makeText(this, R.string.failed_to_set_wallpaper, android.widget.Toast.LENGTH_LONG).show();
+                                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                                         }
                                                     }
                                                 }
@@ -350,15 +356,15 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	                                {
 	                                    // Same pending-flag rule as the attach fallback above.
 	                                    wallpaperPending = true;
-	                                    java.io.InputStream wallpaperStream = getResources().getAssets().open(localPath);
-	                                    android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
+	                                    InputStream wallpaperStream = getResources().getAssets().open(localPath);
+	                                    WallpaperManager manager = WallpaperManager.getInstance(this);
 	                                    manager.setStream(wallpaperStream);
 	                                    wallpaperStream.close();
 	                                }
-	                                catch(java.io.IOException e)
+	                                catch(IOException e)
 	                                {
 	                                    wallpaperPending = false;
-	                                    android.widget.Toast.makeText(this, R.string.failed_to_set_wallpaper, android.widget.Toast.LENGTH_LONG).show();
+	                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 	                                }
 	                            }
 	                        }
@@ -440,7 +446,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 			themeIndex = ActionBarUtils.getThemeIndex(this);
 		}
 
-		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
             ActionBarUtils.setupActionBar(actionBar, false, iconHelper.load(this, "list"));
 			ActionBarUtils.applyTheme(actionBar, themeIndex);
@@ -450,7 +456,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 		if (gridView != null)
 		{
             WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-			android.view.Display display = windowManager.getDefaultDisplay();
+			Display display = windowManager.getDefaultDisplay();
 			// The tile edge starts at a third of the shorter screen side, then columns are rounded
 			// up so the row fills the width. For example, a 1000x700 display gives min(333, 233) =
 			// 233, 1000 / 233 = 4, and 4 < 4.29, so there are 5 columns of 1000 / 5 - 4 = 196
@@ -493,7 +499,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
-        android.widget.AdapterView.AdapterContextMenuInfo minfo = (android.widget.AdapterView.AdapterContextMenuInfo)menuInfo;
+        AdapterView.AdapterContextMenuInfo minfo = (AdapterView.AdapterContextMenuInfo)menuInfo;
 
         if (wallpaperEnabled)
         {
@@ -525,8 +531,8 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
 	}
 
 	@Override
-	 public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-		 com.actionbarsherlock.view.MenuInflater inflater = getSupportMenuInflater();
+	 public boolean onCreateOptionsMenu(Menu menu) {
+		 MenuInflater inflater = getSupportMenuInflater();
 		 if (inflater != null) {
 			 inflater.inflate(R.menu.default_options_menu, menu);
 		 }
@@ -571,7 +577,7 @@ public class Gallery30052 extends com.actionbarsherlock.app.SherlockActivity {
     protected void onStart() {
 		super.onStart();
 	    ActivityHelper.onActivityStart();
-		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		// Runs on every start, so a theme change made while the activity was stopped shows up when
 		// it returns.
 		ActionBarUtils.refreshTheme(actionBar, themeIndex);
